@@ -1,0 +1,47 @@
+package com.github.kr328.clash
+
+import android.view.Gravity
+import android.view.View
+import androidx.drawerlayout.widget.DrawerLayout
+import kotlin.jvm.internal.Ref
+import zhy.com.highlight.HighLight
+import zhy.com.highlight.interfaces.HighLightInterface
+
+class GuidClickCallback(
+    private val activity: AccelerateActivity,
+    private val isLeftDrawer: Ref.BooleanRef,
+    private val highLight: HighLight,
+    private val isLastClick: Ref.BooleanRef
+) : HighLightInterface.OnClickCallback {
+
+    override fun onClick() {
+        if (isLeftDrawer.element) {
+            val layout = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
+            layout.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
+                override fun onDrawerOpened(view: View) {
+                    try {
+                        isLeftDrawer.element = false
+                        highLight.next()
+                    } catch (e: Exception) {
+                    }
+                }
+
+                override fun onDrawerClosed(view: View) {
+                    try {
+                        layout.removeDrawerListener(this)
+                    } catch (e: Exception) {
+                    }
+                }
+            })
+            layout.openDrawer(Gravity.LEFT)
+        } else {
+            if (isLastClick.element) {
+                isLastClick.element = false
+                highLight.next()
+                activity.findViewById<DrawerLayout>(R.id.drawerLayout).closeDrawer(Gravity.LEFT, true)
+            } else {
+                highLight.next()
+            }
+        }
+    }
+}

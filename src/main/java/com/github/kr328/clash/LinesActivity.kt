@@ -1,0 +1,466 @@
+package com.github.kr328.clash
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.util.Log
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import bridge.Bridge
+import com.bananago.speed.R
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.Utils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.github.kr328.clash.adapter.ProxyAdapter
+import com.github.kr328.clash.pipeline.Pipeline
+import com.github.kr328.clash.remote.Broadcasts
+import com.github.kr328.clash.service.ProfileProcessor
+import com.github.kr328.clash.service.clash.module.ReloadModule
+import com.github.kr328.clash.utils.OkHttpUtils
+import com.github.kr328.clash.weight.UpdateVipDialog
+import com.google.gson.JsonParser
+import com.stealthcopter.networktools.Ping
+import com.stealthcopter.networktools.ping.PingResult
+import de.hdodenhof.circleimageview.CircleImageView
+import java.io.IOException
+import java.util.regex.Pattern
+import kotlinx.android.synthetic.main.activity_lines.*
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
+import okhttp3.Call
+import okhttp3.Response
+import org.yaml.snakeyaml.Yaml
+import org.yaml.snakeyaml.constructor.SafeConstructor
+
+class LinesActivity : BaseActivity() {
+    private lateinit var linesAdapter: LinesAdapter
+    private lateinit var defaultProxyGroup: String
+    private val refreshMutex = Mutex()
+    private val lineStatusEnable by lazy {
+        val config = MainApplication.config
+        config?.get("online")?.asJsonObject?.get("enable")?.asBoolean ?: true
+    }
+
+    private fun refreshList(first: Boolean = false) {
+        launch {
+            // tryLock rather than lock: a refresh requested while another is running is dropped,
+            // not queued, so initData and startUpdate cannot stack duplicate list rebuilds.
+            if (!refreshMutex.tryLock()) {
+                return@launch
+            }
+            val general = withClash {
+                queryGeneral()
+            }
+            LogUtils.dTag("LinesActivity", "原始general = $general")
+            val proxies = withClash {
+                queryAllProxyGroups()
+            }
+            // The merged pipeline only supplies the input; the list itself comes from a separately sorted pipeline
+            val oriGroups = Pipeline(proxies, uiSettings).mergePrefix()
+            val newGroups = Pipeline(proxies, uiSettings).sort().toAdapterElement(oriGroups.input, general)
+            LogUtils.dTag("LinesActivity", "newList = $newGroups")
+            if (newGroups.isNotEmpty()) {
+                // Falls back to the first group when no group name equals defaultProxyGroup, so an
+                // unknown group still shows a list instead of failing.
+                var groupIndex = 0
+                newGroups.forEachIndexed { index, group ->
+                    if (group.name == defaultProxyGroup) {
+                        groupIndex = index
+                    }
+                }
+                val clickedNode = newGroups[groupIndex]
+                val proxyList = clickedNode.proxies
+                // Scroll target defaults to the top; if several proxies report active, the last
+                // one wins because the loop keeps overwriting.
+                var clickIndex = 0
+                linesAdapter.setNewData(proxyList)
+                proxyList.forEachIndexed { index, info ->
+                    if (info.active) {
+                        clickIndex = index
+                    }
+                }
+                rvLines.scrollToPosition(clickIndex)
+            } else {
+                showSnackbarException(StringUtils.getString(R.string.no_lines_msg))
+            }
+            // Unlock is reached only on the normal path; an exception thrown by withClash or the
+            // pipeline would leave the mutex held and silently disable every later refresh.
+            refreshMutex.unlock()
+        }
+    }
+
+    private fun getOnlineConfig() {
+        OkHttpUtils.getDataAsynFromNet(
+            Bridge.getOnlineUrl(
+                Utils.getApp().filesDir.absolutePath
+            ), object : OkHttpUtils.MyNetCall() {
+                override fun success(response: Response, result: String) {
+                    try {
+                        val res = JsonParser.parseString(result).asJsonObject
+                        val code = res["code"]
+                        // Only a code of 200 replaces MainApplication.online; any other code, a
+                        // missing field or malformed JSON keeps the previous online data.
+                        if (code.asInt == 200) {
+                            val data = res["data"].asJsonObject
+                            MainApplication.online = data
+                            // Rebinding every row also re-runs onBindViewHolder, which starts a
+                            // fresh ping for each visible line.
+                            linesAdapter.notifyDataSetChanged()
+                        }
+                    } catch (e: Exception) {
+                        Log.d("AccelerateActivity", "get online config: $e")
+                    }
+                }
+
+                override fun failed(call: Call, e: IOException) {
+                }
+            })
+    }
+
+    private suspend fun getProxyServerAddress() {
+        withProfile {
+            val active = queryActive() ?: return@withProfile
+
+            val file = resolveProfileFile(mActivity, active.id)
+            if (!file.exists()) {
+                LogUtils.dTag("LinesActivity", "未获取到配置文件")
+                return@withProfile
+            } else {
+                LogUtils.dTag("LinesActivity", "配置文件路径" + file.absolutePath)
+            }
+
+            val hasProxyAddress = withContext(Dispatchers.IO) {
+                val yamlContent = Yaml(SafeConstructor())
+                val yamlMap = try {
+                    yamlContent.load(
+                        file.inputStream()
+                    ) as? Map<*, *>
+                } catch (e: Exception) {
+                    LogUtils.dTag("LinesActivity", "解析订阅文件出错" + e.toString())
+                    null
+                }
+
+                yamlMap ?: return@withContext false
+
+                // The legacy "Proxy" key is tried first, and "proxies" is used only when the
+                // former is absent or empty; an empty list in both counts as no addresses.
+                val proxyList: List<*> =
+                    (yamlMap["Proxy"] as? List<*>)?.takeIf { it.isNotEmpty() } ?: (yamlMap["proxies"] as? List<*>)?.takeIf { it.isNotEmpty() } ?: return@withContext false
+
+                // The shared map is cleared only after a proxy list was found, so a failed parse
+                // keeps the addresses from the previous load.
+                AccelerateActivity.proxyServerAddress.clear()
+                proxyList.forEach { p ->
+                    val proxy = p as Map<*, *>
+                    // Entries without a string name or server throw here; the cast is unchecked
+                    // and the exception escapes the IO block.
+                    val name = proxy["name"] as String
+                    val server = proxy["server"] as String
+                    if (name.isNotEmpty() && server.isNotEmpty()) {
+                        AccelerateActivity.proxyServerAddress[name] = server
+                    }
+                }
+                true
+            }
+            if (hasProxyAddress) {
+                // While the VPN is running the list is not rebuilt here, since pinging and
+                // updating are blocked in that state anyway.
+                if (!Broadcasts.vpnRunning) {
+                    refreshList()
+                }
+                LogUtils.dTag("LinesActivity", "配置文件proxyList=${AccelerateActivity.proxyServerAddress}")
+            } else {
+                LogUtils.dTag("LinesActivity", "未获取到代理列表")
+            }
+        }
+    }
+
+    private var isUpdateing = false
+
+    private fun startUpdate() {
+        launch {
+            withProfile {
+                val active = queryActive() ?: return@withProfile
+                // isUpdateing is reset on both the success and the catch path; cancellation of the
+                // coroutine skips both.
+                isUpdateing = true
+                showSnackbarException(StringUtils.getString(R.string.updateing_node))
+                try {
+                    withContext(Dispatchers.IO) {
+                        ProfileProcessor.createOrUpdate(active, mActivity)
+                    }
+                    ReloadModule(mActivity).reload()
+                    // A short pause after reload before querying the profile and proxy groups
+                    // again; the rebuilt list would otherwise come from stale state.
+                    delay(1000)
+                    getProxyServerAddress()
+                    refreshList()
+                    getOnlineConfig()
+                    isUpdateing = false
+                    showSnackbarException(StringUtils.getString(R.string.update_node_success))
+                } catch (e: Exception) {
+                    isUpdateing = false
+                    showSnackbarException(StringUtils.getString(R.string.update_node_failed), e.toString())
+                }
+            }
+        }
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        defaultProxyGroup = intent?.getStringExtra("defaultProxyGroup") ?: ""
+        // An empty group name ends the activity, but execution continues, so refreshList and
+        // startUpdate still run once.
+        if (defaultProxyGroup == "") {
+            finish()
+        }
+        refreshList()
+        getOnlineConfig()
+        startUpdate()
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        setSupportActionBar(toolbar)
+        // The address map is shared with AccelerateActivity; it is loaded here only when nothing
+        // was cached, so pings have servers to target.
+        if (AccelerateActivity.proxyServerAddress.isNullOrEmpty()) {
+            launch {
+                getProxyServerAddress()
+            }
+        }
+        linesAdapter = LinesAdapter().apply {
+
+            setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+                override fun onItemClick(
+                    adapter: BaseQuickAdapter<Any?, out BaseViewHolder>,
+                    view: View,
+                    position: Int
+                ) {
+                    val clickedNode = adapter.getItem(position) as ProxyAdapter.ProxyInfo
+                    val available =
+                        MainApplication.online?.get(clickedNode.name)?.asJsonObject?.get("available")?.asBoolean ?: true
+                    if (!available) {
+                        UpdateVipDialog(mActivity) {
+                            val intent = Intent(mActivity, BrowserActivity::class.java)
+                            intent.putExtra("url", Bridge.getBuyUrl(filesDir.absolutePath))
+                            // Request code 3 makes onActivityResult refetch the online data after
+                            // the purchase page closes, so unlocked lines show as available.
+                            startActivityForResult(intent, 3)
+                        }.show()
+                        return
+                    }
+
+                    if (!clickedNode.active) {
+                        launch {
+                            val mode = SPUtils.getInstance().getInt("proxyMode", -1)
+                            withClash {
+                                // The order of the two selections depends on the stored proxy
+                                // mode: in mode 0 GLOBAL is set first, otherwise the default group
+                                // is set first.
+                                if (mode == 0) {
+                                    setSelectProxy("GLOBAL", clickedNode.name)
+                                    setSelectProxy(defaultProxyGroup, clickedNode.name)
+                                } else {
+                                    setSelectProxy(defaultProxyGroup, clickedNode.name)
+                                    setSelectProxy("GLOBAL", clickedNode.name)
+                                }
+                            }
+                        }
+                        var nodeName = ""
+                        val nodes = linesAdapter.data
+                        nodes.forEachIndexed { index, element ->
+                            if (index == position) {
+                                nodeName = (element as ProxyAdapter.ProxyInfo).name
+                            }
+                            // Rows are replaced with copies so exactly one entry, the clicked
+                            // position, is marked active.
+                            nodes[index] = (element as ProxyAdapter.ProxyInfo).copy(active = index == position)
+                        }
+                        linesAdapter.setNewData(nodes)
+
+                        SPUtils.getInstance().put("curNodeName", nodeName, true)
+                        val intent = Intent()
+                        intent.putExtra("curNodeName", nodeName)
+                        setResult(Activity.RESULT_OK, intent)
+
+                        // The activity returns the chosen node name in its result and closes
+                        // before the coroutine selecting the proxy has necessarily finished.
+                        finish()
+                    }
+                }
+
+            })
+
+        }
+        rvLines.layoutManager = LinearLayoutManager(mActivity)
+        rvLines.adapter = linesAdapter
+    }
+
+    override fun getLayoutId() = R.layout.activity_lines
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
+            3 -> {
+                getOnlineConfig()
+            }
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        if (!super.onCreateOptionsMenu(menu)) {
+            return false
+        }
+
+        menuInflater.inflate(R.menu.menu_lines, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            R.id.menuPing -> {
+                if (Broadcasts.vpnRunning) {
+                    showSnackbarException(StringUtils.getString(R.string.only_allow_ping_on_not_runing))
+                } else {
+                    linesAdapter.notifyDataSetChanged()
+                }
+                true
+            }
+            R.id.menuRefresh -> {
+                if (Broadcasts.vpnRunning) {
+                    showSnackbarException(StringUtils.getString(R.string.only_allow_update_on_not_runing))
+                } else {
+                    startUpdate()
+                }
+                true
+            }
+
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    inner class LinesAdapter :
+        BaseQuickAdapter<Any, BaseViewHolder>(R.layout.layout_lines_item) {
+        /**
+         * Only the first match in a name picks the flag, so "香港 to 日本" gets the Hong Kong icon;
+         * names with no match fall back to the launcher icon.
+         */
+        val regex = "(美国|香港|新加|日本|回国|中国|台湾|菲律|俄罗|韩国|德国|英国|法国|越南|印度|印尼|澳门|马来|荷兰|罗马|澳大)"
+        val pattern: Pattern = Pattern.compile(regex)
+        val countries = mapOf(
+            "美国" to R.drawable.us,
+            "香港" to R.drawable.hk,
+            "新加" to R.drawable.sg,
+            "日本" to R.drawable.jp,
+            "回国" to R.drawable.cn,
+            "中国" to R.drawable.cn,
+            "台湾" to R.drawable.tw,
+            "菲律" to R.drawable.ph,
+            "俄罗" to R.drawable.ru,
+            "韩国" to R.drawable.kr,
+            "德国" to R.drawable.de,
+            "英国" to R.drawable.gb,
+            "法国" to R.drawable.fr,
+            "越南" to R.drawable.vn,
+            "印度" to R.drawable.`in`,
+            "印尼" to R.drawable.id,
+            "澳门" to R.drawable.mo,
+            "马来" to R.drawable.my,
+            "荷兰" to R.drawable.nl,
+            "罗马" to R.drawable.ro,
+            "澳大" to R.drawable.au
+        )
+
+        /**
+         * This holds a reference to the shared map captured when the adapter is built, so later
+         * clear-and-refill calls in getProxyServerAddress show up here.
+         */
+        private val proxyServerAddress: Map<String, String> =
+            AccelerateActivity.proxyServerAddress
+
+        override fun convert(holder: BaseViewHolder, item: Any?) {
+            val data = item as ProxyAdapter.ProxyInfo? ?: return
+            val matcher = pattern.matcher(data.name)
+            val result = if (matcher.find()) matcher.group() else ""
+            val resId = if (countries.containsKey(result)) countries[result] else R.mipmap.ic_launcher
+            holder.getView<CircleImageView>(R.id.ivFlag).setImageResource(resId!!)
+            holder.setText(R.id.tvName, data.name)
+            val item = MainApplication.online?.get(data.name)?.asJsonObject
+            if (item != null) {
+                val availableElement = item["available"]
+                if (availableElement != null && !availableElement.asBoolean) {
+                    holder.getView<TextView>(R.id.tvLineStatus).setText(R.string.only_vip)
+                    holder.setTextColor(R.id.tvLineStatus, ColorUtils.getColor(R.color.delay_high))
+                } else {
+                    // Entries that are available must carry "text" and a colour string
+                    // Color.parseColor accepts, or binding the row throws.
+                    val text = item["text"].asString
+                    val color = item["color"].asString
+                    holder.setText(R.id.tvLineStatus, text)
+                    holder.setTextColor(R.id.tvLineStatus, Color.parseColor(color))
+                }
+            } else {
+                holder.setTextColor(R.id.tvLineStatus, ColorUtils.getColor(R.color.delay_high))
+                holder.setText(R.id.tvLineStatus, StringUtils.getString(R.string.unknown))
+            }
+            holder.getView<RadioButton>(R.id.radio).isChecked = data.active
+        }
+
+        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+            super.onBindViewHolder(holder, position)
+            val data = data[position] as ProxyAdapter.ProxyInfo
+            if (proxyServerAddress.containsKey(data.name)) {
+                proxyServerAddress[data.name]?.let { serverAddress ->
+                    val tvDelay = holder.getView<TextView>(R.id.tvDelay)
+                    // The tag marks which server this view last asked about; recycled views get a
+                    // new tag, so results from older pings are ignored.
+                    tvDelay.tag = serverAddress
+                    ThreadUtils.executeByCached(object : ThreadUtils.Task<Any?>() {
+                        override fun doInBackground(): Any {
+                            // Each bind starts a ping on a cached thread with a 3000 ms timeout;
+                            // scrolling or notifyDataSetChanged launches new pings without
+                            // cancelling old ones.
+                            return Ping.onAddress(serverAddress)
+                                .setTimeOutMillis(3000)
+                                .doPing()
+                        }
+
+                        override fun onSuccess(pingResult: Any?) {
+                            val it = pingResult as PingResult
+                            val delay = it.timeTaken.toInt()
+                            if (tvDelay.tag == serverAddress) {
+                                if (it.isReachable) {
+                                    tvDelay.text = "${delay}ms"
+
+                                    // Reachable results below 160 ms use the low-delay colour,
+                                    // e.g. 120ms is low and 160ms is mid; unreachable results show
+                                    // the timeout text.
+                                    if (delay < 160) {
+                                        tvDelay.setTextColor(resources.getColor(R.color.delay_low))
+                                    } else {
+                                        tvDelay.setTextColor(resources.getColor(R.color.delay_mid))
+                                    }
+                                } else {
+                                    tvDelay.setText(R.string.time_out)
+                                    tvDelay.setTextColor(resources.getColor(R.color.delay_high))
+                                }
+                            }
+                        }
+                    })
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.github.kr328.clash
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+
+import com.blankj.utilcode.util.CrashUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPUtils
+import com.github.kr328.clash.common.Global
+import com.github.kr328.clash.model.UserApi
+import com.github.kr328.clash.remote.Broadcasts
+import com.github.kr328.clash.remote.Remote
+import com.google.gson.JsonObject
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
+import com.umeng.analytics.MobclickAgent
+import com.umeng.commonsdk.UMConfigure
+
+import im.crisp.sdk.Crisp
+
+import androidx.appcompat.app.ResourcesFlusher
+
+class MainApplication : Application() {
+    companion object {
+        var config: JsonObject? = null
+        var online: JsonObject? = null
+        val domains = mutableListOf<String>()
+        var domainsIndex = 0
+        lateinit var userApi: UserApi
+    }
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+
+        // Set here rather than in onCreate so Global.application is available earlier, including
+        // to content providers, which Android creates before Application.onCreate runs.
+        Global.application = this
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        /**
+         * 程序崩溃日志捕获
+         */
+        CrashUtils.init()
+        LogUtils.getConfig().setLogSwitch(false).setConsoleSwitch(false)
+        LogUtils.getConfig().setLogHeadSwitch(false).setLog2FileSwitch(true)
+        // ImageLoader must be initialised before any component requests an image.
+        ImageLoader.getInstance().init(
+            ImageLoaderConfiguration.Builder(this)
+                .build()
+        )
+
+        SPUtils.getInstance().put("umeng_key", "xxxx", true);
+
+        // 初始化友盟
+        if ("xxxx".trim() != "" && "xxxx" != "xxxx") {
+            UMConfigure.init(this, "xxxx", "Umeng", UMConfigure.DEVICE_TYPE_PHONE, null);
+            MobclickAgent.setCatchUncaughtExceptions(false);
+            MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
+        }
+
+        // 初始化 客服
+        Crisp.initialize(this)
+        Crisp.getInstance()
+
+
+        Global.apply {
+            // A lambda, so each call builds a fresh Intent.
+            openMainIntent = {
+                Intent(ResourcesFlusher.getApp(), AccelerateActivity::class.java).apply {
+                    // Needed because the Intent may be started from the application context rather
+                    // than an Activity, which Android rejects without NEW_TASK.
+                    flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                }
+            }
+        }
+
+        // Registered once per process so both observers receive every activity's lifecycle events.
+        registerActivityLifecycleCallbacks(Remote.observer.activityObserver)
+        registerActivityLifecycleCallbacks(Broadcasts.observer.activityObserver)
+    }
+}

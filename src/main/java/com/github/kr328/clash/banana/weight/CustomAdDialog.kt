@@ -1,0 +1,63 @@
+package com.github.kr328.clash.banana.weight
+
+import android.content.Context
+import android.view.Gravity
+import android.view.View
+import android.widget.ImageView
+import com.bananago.speed.R
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.Downsampler
+import com.bumptech.glide.load.resource.gif.GifOptions
+import kotlin.io.defaultDialogConfig
+import razerdp.basepopup.BasePopupWindow
+
+// com.github.kr328.clash.banana.weight.CustomAdDialog
+class CustomAdDialog(
+    context: Context,
+    val imageUrl: String,
+    val linkUrl: String,
+    val onClickAdLisenter: () -> Unit
+) : BasePopupWindow(context) {
+
+    init {
+        mHelper.popupGravity = Gravity.CENTER
+        defaultDialogConfig()
+        setOutSideDismiss()
+    }
+
+    override fun onCreateContentView(): View {
+
+        val contentView = View.inflate(mContext, R.layout.dialog_custom_ad, null)
+        // Closing only dismisses and never calls onClickAdLisenter.
+        contentView.findViewById<ImageView>(R.id.ivClose)
+            .setOnClickListener {
+                dismiss()
+            }
+        return contentView
+    }
+
+    /**
+     * The image is reloaded before each show. Both still images and GIF frames decode as
+     * ARGB_8888, at four bytes per pixel, and are cropped to fill the view.
+     */
+    override fun onBeforeShow() {
+        mContentView.apply {
+
+            Glide.with(mContentView.context)
+                .load(imageUrl)
+                .set(Downsampler.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888)
+                .set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888)
+                .transform(CenterCrop())
+                .into(findViewById<ImageView>(R.id.ivAdImage))
+
+            // Tapping the image runs the ad callback first, then dismisses.
+            findViewById<ImageView>(R.id.ivAdImage)
+                .setOnClickListener {
+                    onClickAdLisenter()
+                    dismiss()
+                }
+        }
+    }
+}

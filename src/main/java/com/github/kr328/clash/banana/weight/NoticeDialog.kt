@@ -1,0 +1,45 @@
+package com.github.kr328.clash.banana.weight
+
+import android.content.Context
+import android.text.Html
+import android.view.Gravity
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.bananago.speed.R
+import kotlin.io.defaultDialogConfig
+import razerdp.basepopup.BasePopupWindow
+
+// com.github.kr328.clash.banana.weight.NoticeDialog
+class NoticeDialog(
+    context: Context,
+    val notice: String,
+    val onCloseClickListener: () -> Unit
+) : BasePopupWindow(context) {
+
+    init {
+        mHelper.popupGravity = Gravity.CENTER
+        defaultDialogConfig()
+        setOutSideDismiss()
+    }
+
+    override fun onCreateContentView(): View {
+        return View.inflate(mContext, R.layout.dialog_notice, null).apply {
+            findViewById<ImageView>(R.id.ivClose)
+                .setOnClickListener {
+                    // This dismisses before running the callback, the reverse of BasicAlertDialog.
+                    dismiss()
+                    onCloseClickListener()
+                }
+        }
+    }
+
+    override fun onBeforeShow() {
+        mContentView.apply {
+            // notice is parsed as HTML, so tags are rendered and entities such as &amp; are
+            // decoded.
+            findViewById<TextView>(R.id.tvMsg).text = Html.fromHtml(notice)
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.github.kr328.clash.model
+
+/**
+ * The last five fields default to empty strings, so callers may omit them.
+ */
+data class UserApi(
+    val url: String?,
+    val qq: String?,
+    val email: String?,
+    val qiandao: String?,
+    val qiandao_time: String?,
+    val email_yanzheng: String?
+    ,
+    val five: String? = "",
+    val QQ_start: String? = "",
+    val a2: String? = "",
+    val a3: String? = "",
+    val a4: String? = ""
+)
