@@ -11,8 +11,8 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.StringUtils
 import com.bumptech.glide.load.HttpException
+import com.github.kr328.clash.banana.MainActivity
 import com.github.kr328.clash.banana.weight.ProgressDialog
-import com.github.kr328.clash.util.RedirectInterceptor
 import com.google.gson.JsonParser
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -177,7 +177,7 @@ object OkHttpUtils {
                     ) {
                         try {
                             val result =
-                                Rc4Cipher.RC4Base(
+                                RC4Util.RC4Base(
                                     Base64.decode(
                                         htmlStr,
                                         Base64.DEFAULT
@@ -305,7 +305,7 @@ object OkHttpUtils {
                         ) {
                             try {
                                 val result =
-                                    Rc4Cipher.RC4Base(
+                                    RC4Util.RC4Base(
                                         Base64.decode(
                                             htmlStr,
                                             Base64.DEFAULT
@@ -466,7 +466,7 @@ object OkHttpUtils {
                     || requestUrl.startsWith(getShareInfoUrl())
                     || requestUrl.startsWith(getLinkUrl("/api/v2/public"))
                 ) {
-                    cookies.addAll(getLocalCookie())
+                    cookies.addAll(CookieUtils.getLocalCookie())
                 }
                 return cookies
 

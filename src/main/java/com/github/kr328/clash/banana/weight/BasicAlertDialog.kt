@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.StringUtils
 import com.noober.background.view.BLTextView
-import kotlin.io.defaultDialogConfig
+import com.github.kr328.clash.banana.ext.defaultDialogConfig
 import razerdp.basepopup.BasePopupWindow
 
 // com.github.kr328.clash.banana.weight.BasicAlertDialog
@@ -31,16 +31,17 @@ class BasicAlertDialog(
         ScreenUtils.getScreenWidth().minus(ConvertUtils.dp2px(30f))
             .let { width ->
                 if(width != 0){
-                    mHelper.layoutParams.width = width
+                    setWidth(width)
                 }
             }
-        mHelper.popupGravity = Gravity.CENTER
+        popupGravity = Gravity.CENTER
         defaultDialogConfig()
-        setOutSideDismiss()
+        setOutSideDismiss(true)
+        setContentView(onCreateContentView())
     }
 
-    override fun onCreateContentView(): View {
-        val contentView = View.inflate(mContext, R.layout.dialog_basic_alert, null)
+    fun onCreateContentView(): View {
+        val contentView = View.inflate(context, R.layout.dialog_basic_alert, null)
         // The callback runs before dismiss, so it sees the dialog still showing.
         contentView.findViewById<BLTextView>(R.id.tvOk).setOnClickListener {
             onOkClickListener?.invoke()
@@ -57,11 +58,12 @@ class BasicAlertDialog(
     /**
      * Texts are re-applied from the constructor values on every show.
      */
-    override fun onBeforeShow() {
-        mContentView.apply {
+    override fun onBeforeShow(): Boolean {
+        contentView.apply {
             findViewById<TextView>(R.id.tvTitle).text = title
             findViewById<TextView>(R.id.tvMsg).text = msg
             findViewById<BLTextView>(R.id.tvOk).text = confirmText
         }
+        return super.onBeforeShow()
     }
 }

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.Downsampler
 import com.bumptech.glide.load.resource.gif.GifOptions
-import kotlin.io.defaultDialogConfig
+import com.github.kr328.clash.banana.ext.defaultDialogConfig
 import razerdp.basepopup.BasePopupWindow
 
 // com.github.kr328.clash.banana.weight.CustomAdDialog
@@ -22,14 +22,15 @@ class CustomAdDialog(
 ) : BasePopupWindow(context) {
 
     init {
-        mHelper.popupGravity = Gravity.CENTER
+        popupGravity = Gravity.CENTER
         defaultDialogConfig()
-        setOutSideDismiss()
+        setOutSideDismiss(true)
+        setContentView(onCreateContentView())
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
 
-        val contentView = View.inflate(mContext, R.layout.dialog_custom_ad, null)
+        val contentView = View.inflate(context, R.layout.dialog_custom_ad, null)
         // Closing only dismisses and never calls onClickAdLisenter.
         contentView.findViewById<ImageView>(R.id.ivClose)
             .setOnClickListener {
@@ -42,10 +43,10 @@ class CustomAdDialog(
      * The image is reloaded before each show. Both still images and GIF frames decode as
      * ARGB_8888, at four bytes per pixel, and are cropped to fill the view.
      */
-    override fun onBeforeShow() {
-        mContentView.apply {
+    override fun onBeforeShow(): Boolean {
+        contentView.apply {
 
-            Glide.with(mContentView.context)
+            Glide.with(contentView.context)
                 .load(imageUrl)
                 .set(Downsampler.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888)
                 .set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888)
@@ -59,5 +60,6 @@ class CustomAdDialog(
                     dismiss()
                 }
         }
+        return super.onBeforeShow()
     }
 }

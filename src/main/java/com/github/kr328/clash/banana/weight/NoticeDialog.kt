@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bananago.speed.R
-import kotlin.io.defaultDialogConfig
+import com.github.kr328.clash.banana.ext.defaultDialogConfig
 import razerdp.basepopup.BasePopupWindow
 
 // com.github.kr328.clash.banana.weight.NoticeDialog
@@ -18,13 +18,14 @@ class NoticeDialog(
 ) : BasePopupWindow(context) {
 
     init {
-        mHelper.popupGravity = Gravity.CENTER
+        popupGravity = Gravity.CENTER
         defaultDialogConfig()
-        setOutSideDismiss()
+        setOutSideDismiss(true)
+        setContentView(onCreateContentView())
     }
 
-    override fun onCreateContentView(): View {
-        return View.inflate(mContext, R.layout.dialog_notice, null).apply {
+    fun onCreateContentView(): View {
+        return View.inflate(context, R.layout.dialog_notice, null).apply {
             findViewById<ImageView>(R.id.ivClose)
                 .setOnClickListener {
                     // This dismisses before running the callback, the reverse of BasicAlertDialog.
@@ -34,12 +35,13 @@ class NoticeDialog(
         }
     }
 
-    override fun onBeforeShow() {
-        mContentView.apply {
+    override fun onBeforeShow(): Boolean {
+        contentView.apply {
             // notice is parsed as HTML, so tags are rendered and entities such as &amp; are
             // decoded.
             findViewById<TextView>(R.id.tvMsg).text = Html.fromHtml(notice)
         }
+        return super.onBeforeShow()
     }
 
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bananago.speed.R
 import com.blankj.utilcode.util.ConvertUtils
-import com.blankj.utilcode.util.UtilsBridge
+import com.blankj.utilcode.util.ImageUtils
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 
@@ -32,7 +32,7 @@ class SharePosterDialog(
                     .setOnClickListener {
                         dismiss()
                         onShareClickListener(
-                            UtilsBridge.view2Bitmap(this@SharePosterDialog.findViewById<View>(R.id.flShare)),
+                            ImageUtils.view2Bitmap(this@SharePosterDialog.findViewById<View>(R.id.flShare)),
                             false
                         )
                     }
@@ -40,7 +40,7 @@ class SharePosterDialog(
                 findViewById<TextView>(R.id.ivImageSave).setOnClickListener {
                     dismiss()
                     onShareClickListener(
-                        UtilsBridge.view2Bitmap(this@SharePosterDialog.findViewById<View>(R.id.flShare)),
+                        ImageUtils.view2Bitmap(this@SharePosterDialog.findViewById<View>(R.id.flShare)),
                         true
                     )
                 }
@@ -56,7 +56,7 @@ class SharePosterDialog(
                 try {
                     //生成二维码
                     val writer = QRCodeWriter()
-                    val matrix = writer.encode(msg, BarcodeFormat.QR_CODE)
+                    val matrix = writer.encode(msg, BarcodeFormat.QR_CODE, 400, 400)
                     // Set modules become opaque black and the rest opaque white.
                     val WHITE = 0xFFFFFFFF.toInt()
                     val BLACK = 0xFF000000.toInt()
