@@ -1,6 +1,8 @@
 package com.github.kr328.clash.banana.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,11 +10,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.bananago.speed.R;
 import com.noober.background.view.BLFrameLayout;
 import com.noober.background.view.BLLinearLayout;
 import com.noober.background.view.BLTextView;
@@ -272,5 +277,310 @@ public final class ActivityAccelerateBinding implements ViewBinding {
   public View getRoot() {
     // Returns the drawer root, which callers pass to setContentView.
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityAccelerateBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityAccelerateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_accelerate, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityAccelerateBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.BLTextView;
+      BLTextView BLTextView = ViewBindings.findChildViewById(rootView, id);
+      if (BLTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.banner;
+      Banner banner = ViewBindings.findChildViewById(rootView, id);
+      if (banner == null) {
+        break missingId;
+      }
+
+      id = R.id.blLogout;
+      BLTextView blLogout = ViewBindings.findChildViewById(rootView, id);
+      if (blLogout == null) {
+        break missingId;
+      }
+
+      DrawerLayout drawerLayout = (DrawerLayout) rootView;
+
+      id = R.id.et_search;
+      EditText etSearch = ViewBindings.findChildViewById(rootView, id);
+      if (etSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.flCheckUpdate;
+      BLFrameLayout flCheckUpdate = ViewBindings.findChildViewById(rootView, id);
+      if (flCheckUpdate == null) {
+        break missingId;
+      }
+
+      id = R.id.flShareLog;
+      BLFrameLayout flShareLog = ViewBindings.findChildViewById(rootView, id);
+      if (flShareLog == null) {
+        break missingId;
+      }
+
+      id = R.id.flWebNavi;
+      BLFrameLayout flWebNavi = ViewBindings.findChildViewById(rootView, id);
+      if (flWebNavi == null) {
+        break missingId;
+      }
+
+      id = R.id.ivAvatar;
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.ivCloseNav;
+      ImageView ivCloseNav = ViewBindings.findChildViewById(rootView, id);
+      if (ivCloseNav == null) {
+        break missingId;
+      }
+
+      id = R.id.ivLineImage;
+      CircleImageView ivLineImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivLineImage == null) {
+        break missingId;
+      }
+
+      id = R.id.ivMenu;
+      ImageView ivMenu = ViewBindings.findChildViewById(rootView, id);
+      if (ivMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_search;
+      ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
+      if (ivSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.ivShare;
+      CardView ivShare = ViewBindings.findChildViewById(rootView, id);
+      if (ivShare == null) {
+        break missingId;
+      }
+
+      id = R.id.ivStartAfterBg;
+      ImageView ivStartAfterBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivStartAfterBg == null) {
+        break missingId;
+      }
+
+      id = R.id.ivVip;
+      ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
+      if (ivVip == null) {
+        break missingId;
+      }
+
+      id = R.id.ivVipBg;
+      TextView ivVipBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivVipBg == null) {
+        break missingId;
+      }
+
+      id = R.id.llExpireTimeLeft;
+      LinearLayout llExpireTimeLeft = ViewBindings.findChildViewById(rootView, id);
+      if (llExpireTimeLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.llFlexible;
+      LinearLayout llFlexible = ViewBindings.findChildViewById(rootView, id);
+      if (llFlexible == null) {
+        break missingId;
+      }
+
+      id = R.id.llIconDisguise;
+      BLLinearLayout llIconDisguise = ViewBindings.findChildViewById(rootView, id);
+      if (llIconDisguise == null) {
+        break missingId;
+      }
+
+      id = R.id.llLeft;
+      NestedScrollView llLeft = ViewBindings.findChildViewById(rootView, id);
+      if (llLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.llPackage;
+      BLFrameLayout llPackage = ViewBindings.findChildViewById(rootView, id);
+      if (llPackage == null) {
+        break missingId;
+      }
+
+      id = R.id.llTitle;
+      RelativeLayout llTitle = ViewBindings.findChildViewById(rootView, id);
+      if (llTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.svStart;
+      ImageView svStart = ViewBindings.findChildViewById(rootView, id);
+      if (svStart == null) {
+        break missingId;
+      }
+
+      id = R.id.tvClass;
+      TextView tvClass = ViewBindings.findChildViewById(rootView, id);
+      if (tvClass == null) {
+        break missingId;
+      }
+
+      id = R.id.tvConnect;
+      TextView tvConnect = ViewBindings.findChildViewById(rootView, id);
+      if (tvConnect == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCurLine;
+      TextView tvCurLine = ViewBindings.findChildViewById(rootView, id);
+      if (tvCurLine == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCustomService;
+      ImageView tvCustomService = ViewBindings.findChildViewById(rootView, id);
+      if (tvCustomService == null) {
+        break missingId;
+      }
+
+      id = R.id.tvEmailHint;
+      TextView tvEmailHint = ViewBindings.findChildViewById(rootView, id);
+      if (tvEmailHint == null) {
+        break missingId;
+      }
+
+      id = R.id.tvExpireTime;
+      TextView tvExpireTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvExpireTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tvExpireTimeLeft;
+      BLTextView tvExpireTimeLeft = ViewBindings.findChildViewById(rootView, id);
+      if (tvExpireTimeLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLeftBuy;
+      BLTextView tvLeftBuy = ViewBindings.findChildViewById(rootView, id);
+      if (tvLeftBuy == null) {
+        break missingId;
+      }
+
+      id = R.id.tvNotice;
+      BLTextView tvNotice = ViewBindings.findChildViewById(rootView, id);
+      if (tvNotice == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPackage;
+      CardView tvPackage = ViewBindings.findChildViewById(rootView, id);
+      if (tvPackage == null) {
+        break missingId;
+      }
+
+      id = R.id.tvProxyMode;
+      TextView tvProxyMode = ViewBindings.findChildViewById(rootView, id);
+      if (tvProxyMode == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_search;
+      TextView tvSearch = ViewBindings.findChildViewById(rootView, id);
+      if (tvSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSign;
+      TextView tvSign = ViewBindings.findChildViewById(rootView, id);
+      if (tvSign == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title_personal;
+      TextView tvTitlePersonal = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitlePersonal == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTraffic;
+      TextView tvTraffic = ViewBindings.findChildViewById(rootView, id);
+      if (tvTraffic == null) {
+        break missingId;
+      }
+
+      id = R.id.tvUserHelp;
+      TextView tvUserHelp = ViewBindings.findChildViewById(rootView, id);
+      if (tvUserHelp == null) {
+        break missingId;
+      }
+
+      id = R.id.tvUsername;
+      TextView tvUsername = ViewBindings.findChildViewById(rootView, id);
+      if (tvUsername == null) {
+        break missingId;
+      }
+
+      id = R.id.tvVersion;
+      TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
+      if (tvVersion == null) {
+        break missingId;
+      }
+
+      id = R.id.vBg;
+      BLLinearLayout vBg = ViewBindings.findChildViewById(rootView, id);
+      if (vBg == null) {
+        break missingId;
+      }
+
+      id = R.id.viewLeftBg;
+      BLView viewLeftBg = ViewBindings.findChildViewById(rootView, id);
+      if (viewLeftBg == null) {
+        break missingId;
+      }
+
+      id = R.id.viewLeftBgNoLogin;
+      BLView viewLeftBgNoLogin = ViewBindings.findChildViewById(rootView, id);
+      if (viewLeftBgNoLogin == null) {
+        break missingId;
+      }
+
+      return new ActivityAccelerateBinding((DrawerLayout) rootView, BLTextView, banner, blLogout,
+          drawerLayout, etSearch, flCheckUpdate, flShareLog, flWebNavi, ivAvatar, ivCloseNav,
+          ivLineImage, ivMenu, ivSearch, ivShare, ivStartAfterBg, ivVip, ivVipBg, llExpireTimeLeft,
+          llFlexible, llIconDisguise, llLeft, llPackage, llTitle, svStart, tvClass, tvConnect,
+          tvCurLine, tvCustomService, tvEmailHint, tvExpireTime, tvExpireTimeLeft, tvLeftBuy,
+          tvNotice, tvPackage, tvProxyMode, tvSearch, tvSign, tvTitle, tvTitlePersonal, tvTraffic,
+          tvUserHelp, tvUsername, tvVersion, vBg, viewLeftBg, viewLeftBgNoLogin);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,13 +1,18 @@
 package com.github.kr328.clash.banana.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.bananago.speed.R;
 import com.noober.background.view.BLLinearLayout;
 
 /**
@@ -70,5 +75,82 @@ public final class ActivityChangePasswordBinding implements ViewBinding {
   public View getRoot() {
     // Returns the scroll view root.
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityChangePasswordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityChangePasswordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_change_password, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityChangePasswordBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.etConfirmPassword;
+      EditText etConfirmPassword = ViewBindings.findChildViewById(rootView, id);
+      if (etConfirmPassword == null) {
+        break missingId;
+      }
+
+      id = R.id.etOldPassword;
+      EditText etOldPassword = ViewBindings.findChildViewById(rootView, id);
+      if (etOldPassword == null) {
+        break missingId;
+      }
+
+      id = R.id.etPassword;
+      EditText etPassword = ViewBindings.findChildViewById(rootView, id);
+      if (etPassword == null) {
+        break missingId;
+      }
+
+      id = R.id.ivBack;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.ivConfirmPassVisiable;
+      ImageView ivConfirmPassVisiable = ViewBindings.findChildViewById(rootView, id);
+      if (ivConfirmPassVisiable == null) {
+        break missingId;
+      }
+
+      id = R.id.ivNewPassVisiable;
+      ImageView ivNewPassVisiable = ViewBindings.findChildViewById(rootView, id);
+      if (ivNewPassVisiable == null) {
+        break missingId;
+      }
+
+      id = R.id.ivOldPassVisiable;
+      ImageView ivOldPassVisiable = ViewBindings.findChildViewById(rootView, id);
+      if (ivOldPassVisiable == null) {
+        break missingId;
+      }
+
+      id = R.id.llBottom;
+      BLLinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
+      if (llBottom == null) {
+        break missingId;
+      }
+
+      return new ActivityChangePasswordBinding((NestedScrollView) rootView, etConfirmPassword,
+          etOldPassword, etPassword, ivBack, ivConfirmPassVisiable, ivNewPassVisiable,
+          ivOldPassVisiable, llBottom);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,14 +1,19 @@
 package com.github.kr328.clash.banana.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.bananago.speed.R;
 import com.noober.background.view.BLLinearLayout;
 
 /**
@@ -64,5 +69,75 @@ public final class ActivityForgetPasswordBinding implements ViewBinding {
   public View getRoot() {
     // Returns the scroll view root.
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityForgetPasswordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityForgetPasswordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_forget_password, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityForgetPasswordBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.etConfirmPassword;
+      EditText etConfirmPassword = ViewBindings.findChildViewById(rootView, id);
+      if (etConfirmPassword == null) {
+        break missingId;
+      }
+
+      id = R.id.etEmail;
+      EditText etEmail = ViewBindings.findChildViewById(rootView, id);
+      if (etEmail == null) {
+        break missingId;
+      }
+
+      id = R.id.etEmailCheck;
+      EditText etEmailCheck = ViewBindings.findChildViewById(rootView, id);
+      if (etEmailCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.etPassword;
+      EditText etPassword = ViewBindings.findChildViewById(rootView, id);
+      if (etPassword == null) {
+        break missingId;
+      }
+
+      id = R.id.ivBack;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.llBottom;
+      BLLinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
+      if (llBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.tvEmailCode;
+      TextView tvEmailCode = ViewBindings.findChildViewById(rootView, id);
+      if (tvEmailCode == null) {
+        break missingId;
+      }
+
+      return new ActivityForgetPasswordBinding((NestedScrollView) rootView, etConfirmPassword,
+          etEmail, etEmailCheck, etPassword, ivBack, llBottom, tvEmailCode);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,13 +1,19 @@
 package com.github.kr328.clash.banana.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.bananago.speed.R;
 
 /**
  * Holds the views of the purchase screen, with three tab and column pairs for the premium, super
@@ -78,5 +84,94 @@ public final class ActivityGooglePayBinding implements ViewBinding {
   public View getRoot() {
     // Returns the LinearLayout root.
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityGooglePayBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityGooglePayBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_google_pay, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityGooglePayBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.ivBack;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.llPremiumColumn;
+      LinearLayout llPremiumColumn = ViewBindings.findChildViewById(rootView, id);
+      if (llPremiumColumn == null) {
+        break missingId;
+      }
+
+      id = R.id.llSuperColumn;
+      LinearLayout llSuperColumn = ViewBindings.findChildViewById(rootView, id);
+      if (llSuperColumn == null) {
+        break missingId;
+      }
+
+      id = R.id.llVipColumn;
+      LinearLayout llVipColumn = ViewBindings.findChildViewById(rootView, id);
+      if (llVipColumn == null) {
+        break missingId;
+      }
+
+      id = R.id.rvPackages;
+      RecyclerView rvPackages = ViewBindings.findChildViewById(rootView, id);
+      if (rvPackages == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPay;
+      TextView tvPay = ViewBindings.findChildViewById(rootView, id);
+      if (tvPay == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPrice;
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTabPremium;
+      TextView tvTabPremium = ViewBindings.findChildViewById(rootView, id);
+      if (tvTabPremium == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTabSuper;
+      TextView tvTabSuper = ViewBindings.findChildViewById(rootView, id);
+      if (tvTabSuper == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTabVip;
+      TextView tvTabVip = ViewBindings.findChildViewById(rootView, id);
+      if (tvTabVip == null) {
+        break missingId;
+      }
+
+      return new ActivityGooglePayBinding((LinearLayout) rootView, ivBack, llPremiumColumn,
+          llSuperColumn, llVipColumn, rvPackages, tvPay, tvPrice, tvTabPremium, tvTabSuper,
+          tvTabVip);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

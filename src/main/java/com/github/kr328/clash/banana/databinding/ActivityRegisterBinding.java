@@ -1,15 +1,20 @@
 package com.github.kr328.clash.banana.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.bananago.speed.R;
 import com.noober.background.view.BLLinearLayout;
 
 /**
@@ -105,5 +110,131 @@ public final class ActivityRegisterBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ActivityRegisterBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityRegisterBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_register, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityRegisterBinding bind(@NonNull View rootView) {
+        // The body of this method is generated in a way you would not otherwise write.
+        // This is done to optimize the compiled bytecode for size and performance.
+        int id;
+        missingId: {
+            id = R.id.etConfirmPassword;
+            EditText etConfirmPassword = ViewBindings.findChildViewById(rootView, id);
+            if (etConfirmPassword == null) {
+                break missingId;
+            }
+
+            id = R.id.etEmail;
+            EditText etEmail = ViewBindings.findChildViewById(rootView, id);
+            if (etEmail == null) {
+                break missingId;
+            }
+
+            id = R.id.etEmailCheck;
+            EditText etEmailCheck = ViewBindings.findChildViewById(rootView, id);
+            if (etEmailCheck == null) {
+                break missingId;
+            }
+
+            id = R.id.etInvivateCode;
+            EditText etInvivateCode = ViewBindings.findChildViewById(rootView, id);
+            if (etInvivateCode == null) {
+                break missingId;
+            }
+
+            id = R.id.etNickname;
+            EditText etNickname = ViewBindings.findChildViewById(rootView, id);
+            if (etNickname == null) {
+                break missingId;
+            }
+
+            id = R.id.etPassword;
+            EditText etPassword = ViewBindings.findChildViewById(rootView, id);
+            if (etPassword == null) {
+                break missingId;
+            }
+
+            id = R.id.ivBack;
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+            if (ivBack == null) {
+                break missingId;
+            }
+
+            id = R.id.ivConfirmPassVisiable;
+            ImageView ivConfirmPassVisiable = ViewBindings.findChildViewById(rootView, id);
+            if (ivConfirmPassVisiable == null) {
+                break missingId;
+            }
+
+            id = R.id.ivPassVisiable;
+            ImageView ivPassVisiable = ViewBindings.findChildViewById(rootView, id);
+            if (ivPassVisiable == null) {
+                break missingId;
+            }
+
+            id = R.id.llBottom;
+            BLLinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
+            if (llBottom == null) {
+                break missingId;
+            }
+
+            id = R.id.llConfirmPassword;
+            LinearLayout llConfirmPassword = ViewBindings.findChildViewById(rootView, id);
+            if (llConfirmPassword == null) {
+                break missingId;
+            }
+
+            id = R.id.llEmailCheck;
+            LinearLayout llEmailCheck = ViewBindings.findChildViewById(rootView, id);
+            if (llEmailCheck == null) {
+                break missingId;
+            }
+
+            id = R.id.llEmailCode;
+            LinearLayout llEmailCode = ViewBindings.findChildViewById(rootView, id);
+            if (llEmailCode == null) {
+                break missingId;
+            }
+
+            id = R.id.llPassword;
+            LinearLayout llPassword = ViewBindings.findChildViewById(rootView, id);
+            if (llPassword == null) {
+                break missingId;
+            }
+
+            id = R.id.tvEmailCode;
+            TextView tvEmailCode = ViewBindings.findChildViewById(rootView, id);
+            if (tvEmailCode == null) {
+                break missingId;
+            }
+
+            id = R.id.tvLogin;
+            TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
+            if (tvLogin == null) {
+                break missingId;
+            }
+
+            return new ActivityRegisterBinding((NestedScrollView) rootView, etConfirmPassword,
+                    etEmail, etEmailCheck, etInvivateCode, etNickname, etPassword, ivBack,
+                    ivConfirmPassVisiable, ivPassVisiable, llBottom, llConfirmPassword,
+                    llEmailCheck, llEmailCode, llPassword, tvEmailCode, tvLogin);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
