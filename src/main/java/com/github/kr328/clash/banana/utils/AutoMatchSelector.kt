@@ -18,20 +18,20 @@ object AutoMatchSelector : CookieJar {
         val cookie = mutableListOf<Cookie>()
         // The checks use exact string matches, so a different query string or a trailing slash
         // gets no cookie. The startsWith entries also admit query or path suffixes.
-        if (url.url.toString() == curDomain + "/v1/link"
-            || url.url.toString() == curDomain + "/v1/userinfo"
-            || url.url.toString() == curDomain + "/v1/online"
-            || url.url.toString() == getLinkUrl("/user/apicheckin")
-            || url.url.toString() == getLinkUrl("/user/api")
-            || url.url.toString().startsWith(curDomain + "/user/password")
-            || url.url.toString() == curDomain + "/user/shop?format=json"
-            || url.url.toString() == curDomain + "/user/coupon_check"
-            || url.url.toString().startsWith(curDomain + "/user/payment/purchase")
-            || url.url.toString().startsWith(curDomain + "/payment/status")
-            || url.url.toString().startsWith(curDomain + "/user/invite?format=json")
-            || url.url.toString().startsWith(getLinkUrl("/api/v2/public"))
-            || url.url.toString().startsWith(curDomain + "/bana/app/googlepay/products")
-            || url.url.toString().startsWith(curDomain + "/bana/app/googlepay/verify")
+        if (url.toUrl().toString() == curDomain + "/v1/link"
+            || url.toUrl().toString() == curDomain + "/v1/userinfo"
+            || url.toUrl().toString() == curDomain + "/v1/online"
+            || url.toUrl().toString() == getLinkUrl("/user/apicheckin")
+            || url.toUrl().toString() == getLinkUrl("/user/api")
+            || url.toUrl().toString().startsWith(curDomain + "/user/password")
+            || url.toUrl().toString() == curDomain + "/user/shop?format=json"
+            || url.toUrl().toString() == curDomain + "/user/coupon_check"
+            || url.toUrl().toString().startsWith(curDomain + "/user/payment/purchase")
+            || url.toUrl().toString().startsWith(curDomain + "/payment/status")
+            || url.toUrl().toString().startsWith(curDomain + "/user/invite?format=json")
+            || url.toUrl().toString().startsWith(getLinkUrl("/api/v2/public"))
+            || url.toUrl().toString().startsWith(curDomain + "/bana/app/googlepay/products")
+            || url.toUrl().toString().startsWith(curDomain + "/bana/app/googlepay/verify")
         ) {
             cookie += CookieUtils.getLocalCookie()
         }
@@ -77,10 +77,10 @@ object AutoMatchSelector : CookieJar {
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         // Only these auth endpoints may overwrite the stored cookie fields; cookies from every
         // other response are dropped.
-        if (url.url.toString().startsWith(curDomain + "/v1/login") ||
-            url.url.toString().startsWith(curDomain + "/auth/no_register") ||
-            url.url.toString().startsWith(curDomain + "/auth/edit_info") ||
-            url.url.toString().startsWith(curDomain + "/user/password")
+        if (url.toUrl().toString().startsWith(curDomain + "/v1/login") ||
+            url.toUrl().toString().startsWith(curDomain + "/auth/no_register") ||
+            url.toUrl().toString().startsWith(curDomain + "/auth/edit_info") ||
+            url.toUrl().toString().startsWith(curDomain + "/user/password")
         ) {
             cookies.forEach {
                 // Prefix match, so any cookie name starting with "uid" overwrites the same key,

@@ -1,0 +1,5 @@
+package com.github.kr328.clash.design.model
+
+enum class DarkMode {
+    Auto, ForceLight, ForceDark
+}
