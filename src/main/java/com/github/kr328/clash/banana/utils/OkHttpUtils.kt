@@ -18,10 +18,7 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.Cookie
-import okhttp3.CookieJar
 import okhttp3.FormBody
-import okhttp3.HttpUrl
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -400,78 +397,7 @@ object OkHttpUtils {
         val interceptor = HttpLoggingInterceptor2()
         interceptor.level = 4
         builder.addNetworkInterceptor(interceptor)
-        builder.cookieJar(object : CookieJar {
-            override fun saveFromResponse(
-                url: HttpUrl,
-                cookies: List<Cookie>
-            ) {
-                val requestUrl: String = url.toUrl().toString()
-                if (requestUrl.startsWith(loginUrl)
-                    || requestUrl.startsWith(fastLoginUrl)
-                    || requestUrl.startsWith(bindUrl)
-                ) {
-                    cookies.forEach {
-                        if (it.name.startsWith("uid")) {
-
-                            SPUtils.getInstance()
-                                .put("cookie_uid", it.value, false)
-                            SPUtils.getInstance()
-                                .put(
-                                    "cookie_uid_domain",
-                                    it.domain,
-                                    false
-                                )
-                        } else if (it.name.startsWith("email")) {
-                            SPUtils.getInstance()
-                                .put("cookie_email", it.value, false)
-                            SPUtils.getInstance()
-                                .put(
-                                    "cookie_email_domain",
-                                    it.domain,
-                                    false
-                                )
-                        } else if (it.name.startsWith("key")) {
-                            SPUtils.getInstance().put("cookie_key", it.value, false)
-                            SPUtils.getInstance()
-                                .put("cookie_key_domain", it.domain, false)
-                        } else if (it.name.startsWith("ip")) {
-                            SPUtils.getInstance().put("cookie_ip", it.value, false)
-                            SPUtils.getInstance()
-                                .put("cookie_ip_domain", it.domain, false)
-                        } else if (it.name.startsWith("expire_in")) {
-                            SPUtils.getInstance()
-                                .put("cookie_expire_in", it.value, false)
-                            SPUtils.getInstance()
-                                .put(
-                                    "cookie_expire_in_domain",
-                                    it.domain,
-                                    false
-                                )
-                        }
-                    }
-                }
-            }
-
-            override fun loadForRequest(url: HttpUrl): List<Cookie> {
-                val cookies = ArrayList<Cookie>()
-                val requestUrl: String = url.toUrl().toString()
-                if (requestUrl == getCurDomain() + "/v1/link"
-                    || requestUrl == getUserInfoUrl()
-                    || requestUrl == getOnlineUrl()
-                    || requestUrl == getLinkUrl("/user/apicheckin")
-                    || requestUrl == getLinkUrl("/user/api")
-                    || requestUrl == getShopUrl()
-                    || requestUrl.startsWith(getBuyGoodUrl())
-                    || requestUrl.startsWith(getBuyGoodResultUrl())
-                    || requestUrl.startsWith(getShareInfoUrl())
-                    || requestUrl.startsWith(getLinkUrl("/api/v2/public"))
-                ) {
-                    cookies.addAll(CookieUtils.getLocalCookie())
-                }
-                return cookies
-
-            }
-        })
+        builder.cookieJar(AutoMatchSelector)
         mOkHttpClient = builder.build()
     }
 
