@@ -1,6 +1,12 @@
 package androidx.appcompat.app;
 
+import android.app.Application;
 import android.content.res.Resources;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.List;
 
@@ -25,5 +31,31 @@ public final class ResourcesFlusher {
             builder.appendCodePoint(codePoint);
         }
         return builder.toString();
+    }
+
+    public static Application getApp() {
+        return Utils.getApp();
+    }
+
+    public static String getString(int id) {
+        return StringUtils.getString(id);
+    }
+
+    public static boolean isEmpty(CharSequence s) {
+        return StringUtils.isEmpty(s);
+    }
+
+    public static String getAppVersionName() {
+        return AppUtils.getAppVersionName();
+    }
+
+    public static void finishAllActivities() {
+        ActivityUtils.finishAllActivities();
+    }
+
+    /** The MD5 of the app's (first) signing certificate, or "" when it has none. */
+    public static String getAppSignatureMD5() {
+        List<String> md5 = AppUtils.getAppSignaturesMD5();
+        return md5.isEmpty() ? "" : md5.get(0);
     }
 }

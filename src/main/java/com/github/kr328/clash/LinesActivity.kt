@@ -26,8 +26,9 @@ import com.github.kr328.clash.pipeline.Pipeline
 import com.github.kr328.clash.remote.Broadcasts
 import com.github.kr328.clash.service.ProfileProcessor
 import com.github.kr328.clash.service.clash.module.ReloadModule
-import com.github.kr328.clash.utils.OkHttpUtils
-import com.github.kr328.clash.weight.UpdateVipDialog
+import com.github.kr328.clash.banana.AccelerateActivity
+import com.github.kr328.clash.banana.utils.OkHttpUtils
+import com.github.kr328.clash.banana.weight.UpdateVipDialog
 import com.google.gson.JsonParser
 import com.stealthcopter.networktools.Ping
 import com.stealthcopter.networktools.ping.PingResult
@@ -42,6 +43,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import okhttp3.Call
 import okhttp3.Response
+import org.yaml.snakeyaml.LoaderOptions
 import org.yaml.snakeyaml.Yaml
 import org.yaml.snakeyaml.constructor.SafeConstructor
 
@@ -106,7 +108,7 @@ class LinesActivity : BaseActivity() {
         OkHttpUtils.getDataAsynFromNet(
             Bridge.getOnlineUrl(
                 Utils.getApp().filesDir.absolutePath
-            ), object : OkHttpUtils.MyNetCall() {
+            ), object : OkHttpUtils.MyNetCall {
                 override fun success(response: Response, result: String) {
                     try {
                         val res = JsonParser.parseString(result).asJsonObject
@@ -143,7 +145,7 @@ class LinesActivity : BaseActivity() {
             }
 
             val hasProxyAddress = withContext(Dispatchers.IO) {
-                val yamlContent = Yaml(SafeConstructor())
+                val yamlContent = Yaml(SafeConstructor(LoaderOptions()))
                 val yamlMap = try {
                     yamlContent.load(
                         file.inputStream()
@@ -374,7 +376,7 @@ class LinesActivity : BaseActivity() {
             "英国" to R.drawable.gb,
             "法国" to R.drawable.fr,
             "越南" to R.drawable.vn,
-            "印度" to R.drawable.`in`,
+            "印度" to R.drawable.in_,
             "印尼" to R.drawable.id,
             "澳门" to R.drawable.mo,
             "马来" to R.drawable.my,
@@ -427,7 +429,7 @@ class LinesActivity : BaseActivity() {
                     // The tag marks which server this view last asked about; recycled views get a
                     // new tag, so results from older pings are ignored.
                     tvDelay.tag = serverAddress
-                    ThreadUtils.executeByCached(object : ThreadUtils.Task<Any?>() {
+                    ThreadUtils.executeByCached(object : ThreadUtils.SimpleTask<Any?>() {
                         override fun doInBackground(): Any {
                             // Each bind starts a ping on a cached thread with a 3000 ms timeout;
                             // scrolling or notifyDataSetChanged launches new pings without

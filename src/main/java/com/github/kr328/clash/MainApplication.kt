@@ -7,6 +7,7 @@ import android.content.Intent
 import com.blankj.utilcode.util.CrashUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SPUtils
+import com.github.kr328.clash.banana.AccelerateActivity
 import com.github.kr328.clash.banana.model.NewNoticeInfo
 import com.github.kr328.clash.common.Global
 import com.github.kr328.clash.model.UserApi
@@ -28,7 +29,7 @@ class MainApplication : Application() {
         var online: JsonObject? = null
         val domains = mutableListOf<String>()
         var domainsIndex = 0
-        lateinit var userApi: UserApi
+        var userApi: UserApi? = null
         var newNoticeInfo: NewNoticeInfo? = null
     }
 

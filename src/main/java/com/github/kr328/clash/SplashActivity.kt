@@ -23,7 +23,8 @@ import com.github.kr328.clash.MainApplication.Companion.domains
 import com.github.kr328.clash.MainApplication.Companion.domainsIndex
 import com.github.kr328.clash.MainApplication.Companion.userApi
 import com.github.kr328.clash.model.UserApi
-import com.github.kr328.clash.utils.OkHttpUtils
+import com.github.kr328.clash.banana.AccelerateActivity
+import com.github.kr328.clash.banana.utils.OkHttpUtils
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.nostra13.universalimageloader.core.DisplayImageOptions
@@ -98,7 +99,7 @@ class SplashActivity : BaseActivity() {
                         builder.writeTimeout(10, TimeUnit.SECONDS)
                         val response = builder.build().newCall(request).execute()
                         if (response.isSuccessful) {
-                            val text =  response.body()?.string() ?: ""
+                            val text =  response.body?.string() ?: ""
                             val root = JsonParser.parseString(text).asJsonObject
                             val serverTime: Long = (root["data"] as JsonObject)["t"].asLong
                             val localTime: Long = System.currentTimeMillis()
@@ -147,7 +148,7 @@ class SplashActivity : BaseActivity() {
                 // A failed request, a non-success status or a code other than 200 all give null.
                 // Malformed JSON or a missing "code" throws here inside the IO block.
                 if(response != null && response.isSuccessful) {
-                    val text=  response.body()?.string() ?: ""
+                    val text=  response.body?.string() ?: ""
                     val jsonObject= JSONObject(text)
                     val code=jsonObject.getInt("code")
                     val data=jsonObject.optJSONObject("data")
@@ -197,9 +198,10 @@ class SplashActivity : BaseActivity() {
                 if(domainsIndex<domains.size){
                     val domain= domains[domainsIndex++]
                     Bridge.saveBaseUrl(domain,filesDir.absolutePath)
+                    SPUtils.getInstance("domain").put("curDomain", domain)
                     autoLogin()
                 }else{
-                    val builder = AlertDialog.Builder(this@SplashActivity.getMActivity())
+                    val builder = AlertDialog.Builder(this@SplashActivity.mActivity)
                     builder.setTitle(R.string.tips)
                     builder.setMessage(R.string.init_error)
                     builder.setPositiveButton(R.string.ok){ _,_->
@@ -215,7 +217,7 @@ class SplashActivity : BaseActivity() {
                 if (cookieUid.isEmpty()) {
                     findViewById<TextView>(R.id.tvSkip).setText(R.string.auto_logining)
                 }
-                startActivity(Intent(this@SplashActivity.getMActivity(), AccelerateActivity::class.java))
+                startActivity(Intent(this@SplashActivity.mActivity, AccelerateActivity::class.java))
                 finish()
             }
         }
@@ -265,7 +267,7 @@ class SplashActivity : BaseActivity() {
                 try {
                     val response = OkHttpUtils.getDataSynFromNet(entrance)
                     if (response.isSuccessful) {
-                        response.body()?.string()?.trim() ?: ""
+                        response.body?.string()?.trim() ?: ""
                     } else {
                         ""
                     }
@@ -322,6 +324,8 @@ class SplashActivity : BaseActivity() {
                     domains.clear()
                     domains.addAll(domainList)
                     Bridge.saveBaseUrl(domains[domainsIndex],filesDir.absolutePath)
+                    // The banana screens read the same base URL through getCurDomain().
+                    SPUtils.getInstance("domain").put("curDomain", domains[domainsIndex])
                     handler.sendEmptyMessage(0)
                 } else {
                     // With no entrance answering, a base URL saved earlier lets startup go on. If
@@ -329,7 +333,7 @@ class SplashActivity : BaseActivity() {
                     val baseUrl =   Bridge.getBaseUrl(filesDir.absolutePath)
                     if (baseUrl.isNullOrEmpty()) {
                         LogUtils.log(Log.DEBUG, TAG, "初始化域名失败---并且本地未缓存域名")
-                        val builder = AlertDialog.Builder(this@SplashActivity.getMActivity())
+                        val builder = AlertDialog.Builder(this@SplashActivity.mActivity)
                         builder.setTitle(R.string.tips)
                         builder.setMessage(R.string.init_error)
                         builder.setPositiveButton(R.string.ok){ _ , _->

@@ -1,6 +1,8 @@
 package com.github.kr328.clash
 
 import android.app.Activity
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -14,6 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowSigningInfo
 import java.io.File
 import java.time.Duration
 
@@ -29,6 +33,9 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        // An installed app is signed: its package gets a signing certificate, as Android's would
+        val signing = SigningInfo().also { Shadow.extract<ShadowSigningInfo>(it).setSignatures(arrayOf(Signature("0123456789abcdef"))) }
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo = signing
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val shots = File("target/start").apply { mkdirs() }
         val running = mutableListOf<Activity>()

@@ -2,7 +2,7 @@ package com.github.kr328.clash.banana
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
@@ -15,6 +15,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.URLUtil
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
@@ -35,13 +36,17 @@ import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.bumptech.glide.Glide
+import com.github.kr328.clash.LinesActivity
 import com.github.kr328.clash.MainApplication
 import com.github.kr328.clash.banana.model.BannerBean
 import com.github.kr328.clash.banana.model.NewNoticeInfo
 import com.github.kr328.clash.banana.model.UserInfo
 import com.github.kr328.clash.banana.model.isExpiredOrNoTraffic
 import com.github.kr328.clash.banana.utils.OkHttpUtils
+import com.github.kr328.clash.banana.utils.getCurDomain
+import com.github.kr328.clash.banana.utils.getLinkUrl
+import com.github.kr328.clash.banana.utils.getOnlineUrl
+import com.github.kr328.clash.banana.utils.getUserInfoUrl
 import com.github.kr328.clash.banana.weight.BasicAlertDialog
 import com.github.kr328.clash.banana.weight.CustomAdDialog
 import com.github.kr328.clash.banana.weight.CustomView
@@ -52,13 +57,14 @@ import com.github.kr328.clash.core.model.TunnelState
 import com.github.kr328.clash.design.databinding.DialogFetchStatusBinding
 import com.github.kr328.clash.service.StatusProvider
 import com.github.kr328.clash.service.model.Profile
+import com.github.kr328.clash.util.startClashService
+import com.github.kr328.clash.util.stopClashService
 import com.github.kr328.clash.util.withClash
 import com.github.kr328.clash.util.withProfile
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
-import com.youth.banner.loader.ImageLoader
 import im.crisp.sdk.ui.CrispFragment
 import java.io.IOException
 import java.text.DecimalFormat
@@ -77,16 +83,16 @@ import zhy.com.highlight.position.OnBottomPosCallback
 import zhy.com.highlight.shape.CircleLightShape
 import zhy.com.highlight.shape.RectLightShape
 
-class AccelerateActivity : BaseBananaActivity() {
+class AccelerateActivity : BaseBananaActivity(), MainActivity {
     private var isHidePurchase = false
 
     private var isNeedStartVpn = false
     private var isUseHelpClick = false
 
-    private var userInfo: UserInfo? = null
+    var userInfo: UserInfo? = null
     private var defaultProxyGroup: String = ""
 
-    private var curNodeName: String = ""
+    var curNodeName: String = ""
 
     private var retryOnlineConfigTime = 3
 
@@ -151,14 +157,9 @@ class AccelerateActivity : BaseBananaActivity() {
         }
     }
 
-    private fun openLink(url: String) {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        ActivityUtils.startActivity(intent)
-    }
-
     fun checkUpdate(isShowTip: Boolean) {
         OkHttpUtils.getDataAsynFromNet(getLinkUrl("/api/v2/public"), object :
-            OkHttpUtils.MyNetCallImpl(mActivity, if(isShowTip) "检查更新..." else "Loading...") {
+            OkHttpUtils.CallbackWithDialog(mActivity, if(isShowTip) "检查更新..." else "Loading...") {
             override fun success(call: Response, data: String) {
                 super.success(call, data)
                 if (TextUtils.isEmpty(data)) {
@@ -182,7 +183,7 @@ class AccelerateActivity : BaseBananaActivity() {
                 }
             }
 
-            override fun failed(call: Call?, e: IOException?) {
+            override fun failed(call: Call, e: IOException) {
                 super.failed(call, e)
 
                 if (isShowTip) {
@@ -193,9 +194,7 @@ class AccelerateActivity : BaseBananaActivity() {
     }
 
     fun closeSidebar() {
-        if (drawerLayout?.findDrawerWithGravity(GravityCompat.START)?.let { drawerLayout?.isDrawerOpen(
-                it
-            ) } == true) {
+        if (drawerLayout?.isDrawerOpen(GravityCompat.START) == true) {
             drawerLayout?.closeDrawer(GravityCompat.START, false)
         }
     }
@@ -269,7 +268,7 @@ class AccelerateActivity : BaseBananaActivity() {
                 retryOnlineConfigTime = 3
             }
 
-            override fun failed(call: Call?, e: IOException?) {
+            override fun failed(call: Call, e: IOException) {
                 super.failed(call, e)
                 // Post-decrement starting from 3 allows three retries, one each for 3, 2 and 1. At
                 // 0 the failure is final until a success resets the counter.
@@ -316,7 +315,7 @@ class AccelerateActivity : BaseBananaActivity() {
         svStart.setOnClickListener { onStartClick() }
 
         tvConnect.setOnClickListener(this::onLineClick)
-        tvCheckUpdate.setOnClickListener {checkUpdate(true)}
+        tvCheckUpdate.setOnClickListener(AccelerateActivityUpdateClickListener(this))
 
         drawerLayout.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
             override fun onDrawerClosed(drawerView: View) {
@@ -347,13 +346,15 @@ class AccelerateActivity : BaseBananaActivity() {
     }
 
     private fun onCustomServiceClick(view: View) {
+        AccelerateActivityNoticeClickListener(this, 0).onClick(view)
     }
 
     private fun onLeftLongClick(): Boolean {
-        return false
+        return AccelerateActivityLongClickListener(this).onLongClick(llLeft)
     }
 
     private fun onStartClick() {
+        AccelerateActivityConnectClickListener(this).onClick(svStart)
     }
 
     // 新手引导
@@ -520,11 +521,7 @@ class AccelerateActivity : BaseBananaActivity() {
         }
 
         // 设置图片加载器
-        banner.setImageLoader(object : ImageLoader() {
-            override fun displayImage(context: Context, path: Any, imageView: ImageView) {
-                Glide.with(this@AccelerateActivity).load((path as BannerBean).imageUrl).into(imageView)
-            }
-        })
+        banner.setImageLoader(BannerImageLoader(this))
         // 设置图片集合
         banner.setImages(defaultBanner)
         // 设置轮播时间
@@ -622,6 +619,11 @@ class AccelerateActivity : BaseBananaActivity() {
         return true
     }
 
+    /** A forced re-login (the server refused the session): the same as confirming the login prompt. */
+    override fun exit(code: Int) {
+        onLoginConfirm()
+    }
+
     private fun onLoginConfirm() {
         // Clears every default preference, including sign time and proxy mode, before returning to
         // login.
@@ -655,7 +657,7 @@ class AccelerateActivity : BaseBananaActivity() {
 
             REQUEST_CODE_VPN -> {
                 if (resultCode == RESULT_OK) {
-                    startClashService(this)
+                    startClashService()
                 } else {
                     ToastUtils.showShort(R.string.unable_to_start_vpn)
                 }
@@ -752,10 +754,10 @@ class AccelerateActivity : BaseBananaActivity() {
 
         // A running service is stopped before line selection. isNeedStartVpn makes
         // onActivityResult press the start button again afterwards, so the new line takes effect.
-        if (getClashRunning()) {
+        if (clashRunning) {
             isNeedStartVpn = true
 
-            stopClashService(this)
+            stopClashService()
         } else {
             isNeedStartVpn = false
         }
@@ -829,11 +831,11 @@ class AccelerateActivity : BaseBananaActivity() {
             // Stops a running VPN by pressing the start button, which toggles the service off,
             // before the running flag is cleared.
             if(uid.isNotEmpty()) {
-                if (getClashRunning()) {
+                if (clashRunning) {
                     (findViewById<ImageView>(R.id.svStart)).performClick()
                 }
 
-                StatusProvider.setServiceRunning(false)
+                StatusProvider.serviceRunning = false
             }
 
             val isFastLogin = SPUtils.getInstance().getBoolean("isFastLogin", false)
@@ -886,7 +888,7 @@ class AccelerateActivity : BaseBananaActivity() {
         ) {
             hasConfigAd = true
 
-            CustomAdDialog(this, MainApplication.newNoticeInfo?.checkin?.image, MainApplication.newNoticeInfo?.checkin?.url) {
+            CustomAdDialog(this, MainApplication.newNoticeInfo!!.checkin.image, MainApplication.newNoticeInfo!!.checkin.url) {
                 sign()
             }.showPopupWindow()
         }
@@ -903,14 +905,7 @@ class AccelerateActivity : BaseBananaActivity() {
     }
 
     private fun sign() {
-        OkHttpUtils.getDataAsynFromNet(getLinkUrl("/user/apicheckin"), object :
-            OkHttpUtils.MyNetCallImpl(mActivity) {
-            override fun success(call: Response, data: String) {
-                super.success(call, data)
-
-                ToastUtils.showShort(data)
-            }
-        })
+        OkHttpUtils.getDataAsynFromNet(getLinkUrl("/user/apicheckin"), SignCallback(this))
     }
 
     override fun onStarted() {
@@ -928,7 +923,7 @@ class AccelerateActivity : BaseBananaActivity() {
     override fun onStop() {
         super.onStop()
 
-        if (SPUtils.getInstance().getInt("proxyMode", 0) == 1 && getClashRunning()) {
+        if (SPUtils.getInstance().getInt("proxyMode", 0) == 1 && clashRunning) {
             launch {
                 setGlobalProxyMode()
             }
@@ -946,7 +941,7 @@ class AccelerateActivity : BaseBananaActivity() {
 
     fun search() {
         // Browsing from here needs the VPN running first.
-        if (!getClashRunning()) {
+        if (!clashRunning) {
             BasicAlertDialog(this, getString(R.string.tips), "请先启动VPN再访问全球互联网!!!")
                 .showPopupWindow()
 
@@ -984,7 +979,7 @@ class AccelerateActivity : BaseBananaActivity() {
                 "英国" to R.drawable.gb,
                 "法国" to R.drawable.fr,
                 "越南" to R.drawable.vn,
-                "印度" to R.drawable.`in`,
+                "印度" to R.drawable.in_,
                 "印尼" to R.drawable.id,
                 "澳门" to R.drawable.mo,
                 "马来" to R.drawable.my,
@@ -1008,7 +1003,7 @@ class AccelerateActivity : BaseBananaActivity() {
             BasicAlertDialog(mActivity, StringUtils.getString(R.string.dialog_expire_title), StringUtils.getString(R.string.dialog_expire), StringUtils.getString(R.string.go_buy)) { onBuyClick(View(this@AccelerateActivity)) }
                 .showPopupWindow()
         } else if (userInfo != null && !userInfo!!.isResidualTraffic()) {
-            BasicAlertDialog(mActivity, null, StringUtils.getString(R.string.dialog_no_traffic), StringUtils.getString(R.string.go_buy)) { onBuyClick(View(this@AccelerateActivity)) }
+            BasicAlertDialog(mActivity, "", StringUtils.getString(R.string.dialog_no_traffic), StringUtils.getString(R.string.go_buy)) { onBuyClick(View(this@AccelerateActivity)) }
                 .showPopupWindow()
         }
     }
@@ -1040,8 +1035,8 @@ class AccelerateActivity : BaseBananaActivity() {
             builder.setMessage(Html.fromHtml(changeLog))
             builder.setNegativeButton(getString(R.string.cancel), null)
             builder.setPositiveButton(getString(R.string.ok)
-            ) { _, _ ->
-                onUpdateConfirm(downUrl, version)
+            ) { dialog, which ->
+                onUpdateConfirm(dialog, which, downUrl, version)
             }
             val dialog: AlertDialog = builder.create()
             //显示创建的Dialog
@@ -1051,14 +1046,14 @@ class AccelerateActivity : BaseBananaActivity() {
         }
     }
 
-    private fun onUpdateConfirm(downUrl: String, version: Int) {
-        // Both branches open the update screen. On Android 8 and later without permission to
-        // install packages, a hint is also shown because installing the download will need that
-        // permission.
+    private fun onUpdateConfirm(dialog: DialogInterface, which: Int, downUrl: String, version: Int) {
+        // On Android 8 and later without permission to install packages, the app cannot install
+        // the download itself: the store (or the download in a browser) is opened with a hint.
+        // Otherwise the update screen downloads and installs it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
             && !packageManager.canRequestPackageInstalls()
         ) {
-            UpdateActivity.start(mActivity, downUrl, version.toLong())
+            AccelerateActivityOpenStoreListener(this, downUrl).onClick(dialog, which)
             ToastUtils.showLong(StringUtils.getString(R.string.update_hit2))
         } else {
             UpdateActivity.start(mActivity, downUrl, version.toLong())
@@ -1066,7 +1061,7 @@ class AccelerateActivity : BaseBananaActivity() {
     }
 
     fun updateClashStatus() {
-        if (getClashRunning()) {
+        if (clashRunning) {
             val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
             val bundle = Bundle()
             bundle.putBoolean("connected", true)
@@ -1240,8 +1235,8 @@ class AccelerateActivity : BaseBananaActivity() {
 
         // 业务号
         tvClass.text =
-            MainApplication.config?.getAsJsonObject("levelDesc")?.get("l${userInfo.getClassX()}")?.asString
-                ?: userInfo.getClassX().toString()
+            MainApplication.config?.getAsJsonObject("levelDesc")?.get("l${userInfo.classX}")?.asString
+                ?: userInfo.classX.toString()
 
         // 到期时间（扣除今日后的）
         val expiredTime = TimeUtils.string2Millis(userInfo.class_expire, TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss"))
@@ -1326,7 +1321,15 @@ class AccelerateActivity : BaseBananaActivity() {
      */
     private fun updateProfile(url: String) {
         launch {
+            if (!URLUtil.isValidUrl(url)) {
+                showSnackbarException(getString(R.string.invalid_url), null)
+                return@launch
+            }
             verifyAndUpdateProfile(url)
+            // The engine is loaded here unless the service already runs with it.
+            if (!StatusProvider.serviceRunning) {
+                startClashCore()
+            }
             updateNodeInfo(url)
         }
     }
@@ -1452,19 +1455,11 @@ class AccelerateActivity : BaseBananaActivity() {
                                                 link.startsWith("http://")
                                                 || link.startsWith("https://")
                                         ) {
-                                            CustomView(mActivity, desc, link
-                                            ) { openLink(link) }
+                                            CustomView(mActivity, desc, link, SidebarLoginAction(this, link))
                                         } else {
                                             CustomView(mActivity, desc,
                                                     getLinkUrl(link
-                                                    )
-                                            ) {
-                                                openLink(
-                                                        getLinkUrl(
-                                                                link
-                                                        )
-                                                )
-                                            }
+                                                    ), SidebarLinkAction(this, link))
                                         }
 
                                         val layoutParams = LinearLayout.LayoutParams(
@@ -1493,6 +1488,9 @@ class AccelerateActivity : BaseBananaActivity() {
         private const val REQUEST_CODE_PROFILE = 3
         private const val REQUEST_CODE_PROXY_MODE = 4
         private const val REQUEST_CODE_ACCESS = 6
+
+        /** Server address of each proxy of the active profile, by name, as the lines screen reads it. */
+        val proxyServerAddress = mutableMapOf<String, String>()
 
         @JvmField
         val SIGN_TIME: Int = try {

@@ -8,6 +8,8 @@ import com.github.kr328.clash.MainApplication
 import com.github.kr328.clash.banana.model.isExpiredOrNoTraffic
 import com.github.kr328.clash.banana.weight.BasicAlertDialog
 import com.github.kr328.clash.banana.weight.UpdateVipDialog
+import com.github.kr328.clash.util.startClashService
+import com.github.kr328.clash.util.stopClashService
 import com.google.firebase.analytics.FirebaseAnalytics
 
 class AccelerateActivityConnectClickListener(val activity: AccelerateActivity) : View.OnClickListener {
@@ -23,12 +25,12 @@ class AccelerateActivityConnectClickListener(val activity: AccelerateActivity) :
                 FirebaseAnalytics.getInstance(activity).logEvent("connect", null)
 
                 // Account state is checked first, then node selection, then node availability.
-                if (activity.userInfo.isExpiredOrNoTraffic) {
+                if (activity.userInfo.isExpiredOrNoTraffic()) {
                     activity.showExpiredOrNoTrafficDialog()
                 } else if (activity.curNodeName.isEmpty()) {
                     BasicAlertDialog(
                             activity.mActivity,
-                            content = StringUtils.getString(R.string.dialog_no_node_selected)
+                            msg = StringUtils.getString(R.string.dialog_no_node_selected)
                     ).showPopupWindow()
                 } else {
                     val nodeItem = MainApplication.online?.get(activity.curNodeName)
@@ -36,7 +38,7 @@ class AccelerateActivityConnectClickListener(val activity: AccelerateActivity) :
                     // Only a node explicitly marked available=false prompts the upgrade dialog;
                     // missing online data, node or flag lets the connection proceed.
                     if (MainApplication.online != null && nodeItem != null && available != null && !available.asBoolean) {
-                        val vipDialog = UpdateVipDialog(activity, AccelerateActivityStartVpnCallback)
+                        val vipDialog = UpdateVipDialog(activity, StartVpnAction)
                         vipDialog.show()
                     } else {
                         // A non-null intent means VPN permission is still needed; null means no

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
+import com.github.kr328.clash.banana.utils.getChannel
 
 class AccelerateActivityOpenStoreListener(activity: AccelerateActivity, val url: String):
     DialogInterface.OnClickListener {
@@ -17,11 +18,11 @@ class AccelerateActivityOpenStoreListener(activity: AccelerateActivity, val url:
             // NEW_TASK is added because the context passed may be the application rather than an
             // activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            ActivityUtils.startActivity(intent, ActivityUtils.getTopActivityOrApp())
+            ActivityUtils.startActivity(intent)
         } else {
             // Non-Google channels open the given url in whatever app handles ACTION_VIEW for it.
             ActivityUtils.startActivity(Intent().apply { action = Intent.ACTION_VIEW; data =
-                Uri.parse(url) }, ActivityUtils.getTopActivityOrApp())
+                Uri.parse(url) })
         }
     }
 }

@@ -2,7 +2,6 @@ package com.github.kr328.clash.banana
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import android.view.View
 import android.widget.ImageView
 import com.blankj.utilcode.util.ConvertUtils
 import com.bumptech.glide.Glide
@@ -17,14 +16,14 @@ class BannerImageLoader(private val activity: AccelerateActivity) : ImageLoader(
     /**
      * Each banner page gets a center-cropped image view with 10dp rounded corners.
      */
-    override fun createImageView(context: Context): View {
+    override fun createImageView(context: Context): ImageView {
         return RoundCornerImageView(context).apply {
             scaleType = ImageView.ScaleType.CENTER_CROP
             setRadius(ConvertUtils.dp2px(10f).toFloat())
         }
     }
 
-    override fun displayImage(o: Any?, view: View?) {
+    override fun displayImage(context: Context, o: Any, view: ImageView) {
 
         // Assumes the banner always passes an ImageView and a BannerBean; anything else throws on
         // cast.
@@ -34,7 +33,7 @@ class BannerImageLoader(private val activity: AccelerateActivity) : ImageLoader(
         //点击监听
         mView.setOnClickListener(BannerClickListener(bean, activity))
         //显示图片
-        val requestManager = Glide.getRetriever(activity).get(activity)
+        val requestManager = Glide.with(activity)
         val load: RequestBuilder<Drawable>
         // A non-empty image url wins; otherwise the local resource id is shown.
         if (!bean.image.isNullOrEmpty()) {

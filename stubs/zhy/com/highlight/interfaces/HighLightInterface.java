@@ -1,0 +1,16 @@
+package zhy.com.highlight.interfaces;
+
+import android.view.View;
+
+import zhy.com.highlight.view.HightLightView;
+
+/** Part of the HighLight stand-in (see zhy.com.highlight.HighLight): its callbacks. */
+public interface HighLightInterface {
+    interface OnClickCallback {
+        void onClick();
+    }
+
+    interface OnNextCallback {
+        void onNext(HightLightView hightLightView, View targetView, View tipView);
+    }
+}
