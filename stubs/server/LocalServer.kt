@@ -21,8 +21,9 @@ import java.util.concurrent.Executors
  *
  * Answers whose readers the client lacks: shop `{ret, list:[ShopInfo]}`; coupon check (`coupon`,
  * `shop`) `{ret, msg, name, credit, total}`; payment status `{code, result:0, message}`; share
- * `{code, data:{invite_code, invite_link, invite_num, paybacks_sum, paybacks}}`; Google products
- * and verify `{retCode, retMsg, retData}`; password change `{ret, msg}`. A call that needs the
+ * `{code, data:{invite_code, invite_link, invite_num, paybacks_sum, paybacks:[{ref_get,
+ * datetime}]}}`, a payback being [REBATE] percent of each plan an invited user gets; Google
+ * products and verify `{retCode, retMsg, retData}`; password change `{ret, msg}`. A call that needs the
  * session cookies and lacks them gets code 401.
  */
 class LocalServer private constructor(private val http: HttpServer, private val executor: ExecutorService) {
@@ -42,6 +43,9 @@ class LocalServer private constructor(private val http: HttpServer, private val 
         var used = 0L
         var lastCheckin = ""
         var invited = 0
+        var inviter: User? = null
+        /** Rebates earned from invited users' plans: amount and time. */
+        val paybacks = ArrayList<Pair<Double, String>>()
     }
 
     private class Order(val pid: String, val user: User, val plan: Plan, val type: String)
@@ -131,6 +135,7 @@ class LocalServer private constructor(private val http: HttpServer, private val 
         u.expire = date(System.currentTimeMillis() + plan.days * 86_400_000L)
         u.total = plan.gigabytes shl 30
         u.used = 0
+        u.inviter?.paybacks?.add(plan.price.toDouble() * REBATE / 100 to date())
     }
 
     private fun info(u: User): UserInfo {
@@ -213,7 +218,7 @@ class LocalServer private constructor(private val http: HttpServer, private val 
             else -> {
                 codes -= email
                 inviter?.let { it.invited++ }
-                newUser(email, call.param("passwd"), call.param("name").ifEmpty { email.substringBefore('@') })
+                newUser(email, call.param("passwd"), call.param("name").ifEmpty { email.substringBefore('@') }).inviter = inviter
                 ret(true, "注册成功！正在进入登录界面")
             }
         }
@@ -310,8 +315,8 @@ class LocalServer private constructor(private val http: HttpServer, private val 
             "invite_code" to it.inviteCode,
             "invite_link" to "$baseUrl/auth/register?code=${it.inviteCode}",
             "invite_num" to it.invited,
-            "paybacks_sum" to "0.00",
-            "paybacks" to emptyList<Any>(),
+            "paybacks_sum" to money(it.paybacks.sumOf { p -> p.first }),
+            "paybacks" to it.paybacks.map { (amount, time) -> mapOf("ref_get" to money(amount), "datetime" to time) },
         )
         mapOf("code" to 200, "data" to data)
     }
@@ -347,6 +352,11 @@ class LocalServer private constructor(private val http: HttpServer, private val 
 
     companion object {
         private const val DATE = "yyyy-MM-dd HH:mm:ss"
+
+        /** The percent of an invited user's plan price that the inviter gets back. */
+        const val REBATE = 20
+
+        private fun money(amount: Double) = "%.2f".format(Locale.ROOT, amount)
 
         @JvmStatic
         fun start(): LocalServer {

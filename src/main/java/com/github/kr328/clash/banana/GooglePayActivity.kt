@@ -25,7 +25,9 @@ import java.util.concurrent.ConcurrentHashMap
  * resume it reconciles purchases stored in "google_pending_purchases" with Google Play, so a paid
  * purchase the server has not verified is sent again.
  */
-class GooglePayActivity : BaseBananaActivity<ActivityGooglePayBinding>(ActivityGooglePayBinding::inflate) {
+class GooglePayActivity : BaseBananaViewBindingActivity<ActivityGooglePayBinding>() {
+
+    override fun getViewBinding() = ActivityGooglePayBinding.inflate(layoutInflater)
 
     lateinit var billingManager: BillingManager
     val packageAdapter = ShopActivity.PackageAdapter(R.layout.item_google_plan, 1)
@@ -108,24 +110,24 @@ class GooglePayActivity : BaseBananaActivity<ActivityGooglePayBinding>(ActivityG
             }
         }
 
-        getMBinding().rvPackages.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        getMBinding().rvPackages.adapter = packageAdapter
+        mBinding.rvPackages.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        mBinding.rvPackages.adapter = packageAdapter
 
-        getMBinding().ivBack.setOnClickListener { finish() }
+        mBinding.ivBack.setOnClickListener { finish() }
 
-        getMBinding().tvTabVip.setOnClickListener {
+        mBinding.tvTabVip.setOnClickListener {
             selectedTab = 0
             updateTabUI()
             updatePrivilegeTableBackground()
             updatePackageList()
         }
-        getMBinding().tvTabPremium.setOnClickListener {
+        mBinding.tvTabPremium.setOnClickListener {
             selectedTab = 1
             updateTabUI()
             updatePrivilegeTableBackground()
             updatePackageList()
         }
-        getMBinding().tvTabSuper.setOnClickListener {
+        mBinding.tvTabSuper.setOnClickListener {
             selectedTab = 2
             updateTabUI()
             updatePrivilegeTableBackground()
@@ -136,13 +138,13 @@ class GooglePayActivity : BaseBananaActivity<ActivityGooglePayBinding>(ActivityG
             packageAdapter.selectedPosition = position
             val plan = adapter.data[position] as GooglePlan
             selectedPlan = plan
-            getMBinding().tvPrice.text = plan.displayPrice
+            mBinding.tvPrice.text = plan.displayPrice
             packageAdapter.notifyDataSetChanged()
         }
 
         // Checks run in this order: a plan is chosen, no reconciliation is running, billing is
         // connected. Only then is the button disabled until the purchase result comes back.
-        getMBinding().tvPay.setOnClickListener {
+        mBinding.tvPay.setOnClickListener {
             val plan = selectedPlan ?: run {
                 ToastUtils.showShort("请先选择套餐")
                 return@setOnClickListener
@@ -175,8 +177,8 @@ class GooglePayActivity : BaseBananaActivity<ActivityGooglePayBinding>(ActivityG
     fun setPayButtonLoading(loading: Boolean) {
         // A disabled button stops repeated taps from starting a second product query and billing
         // flow.
-        getMBinding().tvPay.isEnabled = !loading
-        getMBinding().tvPay.text = if (loading) "处理中..." else "确认购买"
+        mBinding.tvPay.isEnabled = !loading
+        mBinding.tvPay.text = if (loading) "处理中..." else "确认购买"
     }
 
     // ======================== 待处理购买恢复 ========================
@@ -330,23 +332,23 @@ class GooglePayActivity : BaseBananaActivity<ActivityGooglePayBinding>(ActivityG
             packageAdapter.selectedPosition = 0
             packageAdapter.notifyItemChanged(oldPosition)
             packageAdapter.notifyItemChanged(packageAdapter.selectedPosition)
-            getMBinding().tvPrice.text = selectedPlan?.displayPrice ?: "¥0"
+            mBinding.tvPrice.text = selectedPlan?.displayPrice ?: "¥0"
         }
     }
 
     fun updatePrivilegeTableBackground() {
         // Opaque ARGB value. toInt keeps the alpha byte.
         val highlightColor = 0xFFFDD835.toInt()
-        getMBinding().llVipColumn.setBackgroundColor(if (selectedTab == 0) highlightColor else Color.WHITE)
-        getMBinding().llPremiumColumn.setBackgroundColor(if (selectedTab == 1) highlightColor else Color.WHITE)
-        getMBinding().llSuperColumn.setBackgroundColor(if (selectedTab == 2) highlightColor else Color.WHITE)
+        mBinding.llVipColumn.setBackgroundColor(if (selectedTab == 0) highlightColor else Color.WHITE)
+        mBinding.llPremiumColumn.setBackgroundColor(if (selectedTab == 1) highlightColor else Color.WHITE)
+        mBinding.llSuperColumn.setBackgroundColor(if (selectedTab == 2) highlightColor else Color.WHITE)
     }
 
     fun updateTabUI() {
         // Resource id 0 clears the background.
-        getMBinding().tvTabVip.setBackgroundResource(if (selectedTab == 0) R.drawable.bg_tab_selected else 0)
-        getMBinding().tvTabPremium.setBackgroundResource(if (selectedTab == 1) R.drawable.bg_tab_selected else 0)
-        getMBinding().tvTabSuper.setBackgroundResource(if (selectedTab == 2) R.drawable.bg_tab_selected else 0)
+        mBinding.tvTabVip.setBackgroundResource(if (selectedTab == 0) R.drawable.bg_tab_selected else 0)
+        mBinding.tvTabPremium.setBackgroundResource(if (selectedTab == 1) R.drawable.bg_tab_selected else 0)
+        mBinding.tvTabSuper.setBackgroundResource(if (selectedTab == 2) R.drawable.bg_tab_selected else 0)
     }
 
     /**

@@ -21,10 +21,11 @@ import com.blankj.utilcode.util.ToastUtils
 import com.github.kr328.clash.MainApplication
 import com.github.kr328.clash.banana.model.ShopInfo
 import com.github.kr328.clash.banana.utils.OkHttpUtils
+import com.github.kr328.clash.banana.utils.getBuyGoodResultUrl
+import com.github.kr328.clash.banana.utils.getBuyGoodUrl
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.JsonParser
 import com.noober.background.view.BLTextView
-import com.youth.banner.R.styleable
 import okhttp3.Call
 import okhttp3.Response
 import java.io.IOException
@@ -77,7 +78,7 @@ class PayActivity : BaseBananaActivity() {
             } else {
                 // The payment method goes in the query string, while the shop id and amount go in
                 // the POST body.
-                val url = styleable.getBuyGoodUrl() + "?type=$type"
+                val url = getBuyGoodUrl() + "?type=$type"
                 val params = mapOf(
                     "shopid" to shopInfo.id.toString(),
                     "amount" to shopInfo.price
@@ -96,7 +97,7 @@ class PayActivity : BaseBananaActivity() {
                     url,
                     params,
                     object : OkHttpUtils.CallbackWithDialog(this) {
-                        override fun success(call: Response, response: String?) {
+                        override fun success(call: Response, response: String) {
                             // The superclass is called first so its dialog handling runs before
                             // the response is parsed.
                             super.success(call, response)
@@ -147,7 +148,7 @@ class PayActivity : BaseBananaActivity() {
                             }
                         }
 
-                        override fun failed(call: Call?, e: IOException?) {
+                        override fun failed(call: Call, e: IOException) {
                             // The superclass runs first so its dialog handling happens before the
                             // toast.
                             super.failed(call, e)
@@ -167,7 +168,7 @@ class PayActivity : BaseBananaActivity() {
         // then stays uninitialized, and tapping pay would throw.
         shopInfo = intent.getParcelableExtra("extra_shop_info") ?: return
 
-        val shopInfoContent = shopInfo.shopInfoContent
+        val shopInfoContent = shopInfo.getShopInfoContent()
 
         val extra = shopInfoContent?.contentExtra
 
@@ -250,8 +251,8 @@ class PayActivity : BaseBananaActivity() {
             // by a successful order response with code 0, so just closing the browser without an
             // order sends nothing.
             if (!TextUtils.isEmpty(type) && !TextUtils.isEmpty(pid)) {
-                val url = styleable.getBuyGoodResultUrl() + "?type=$type&pid=$pid"
-                val params = emptyMap<String, Any>()
+                val url = getBuyGoodResultUrl() + "?type=$type&pid=$pid"
+                val params = emptyMap<String, String>()
                 OkHttpUtils.postDataAsynToNet(
                     url,
                     params,

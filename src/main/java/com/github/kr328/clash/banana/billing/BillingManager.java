@@ -25,7 +25,7 @@ public final class BillingManager {
     public Function0<Unit> connectCallback;
     public volatile boolean isConnected;
     public final int maxRetries;
-    public final Function1<BillingResult, Unit> stateListener;
+    public Function1<BillingResult, Unit> stateListener;
     public Function1<PurchaseResult, Unit> purchaseCallback = null;
     public final Handler handler;
     public int reconnectRetryCount = 0;

@@ -12,8 +12,10 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.StringUtils
 import com.bumptech.glide.load.HttpException
 import com.github.kr328.clash.banana.MainActivity
+import com.github.kr328.clash.banana.ResopnCallBack
 import com.github.kr328.clash.banana.weight.ProgressDialog
 import com.google.gson.JsonParser
+import com.google.gson.reflect.TypeToken
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import okhttp3.Call
@@ -209,6 +211,31 @@ object OkHttpUtils {
                         )
                     }
                 }
+            }
+        })
+    }
+
+    /**
+     *  异步GET使用，应答按 [T] 解析
+     */
+    inline fun <reified T> getDataAsynFromNet(
+        url: String,
+        callBack: ResopnCallBack<T>,
+    ) {
+        val type = object : TypeToken<T>() {}.type
+        getDataAsynFromNet(url, object : MyNetCall {
+            override fun success(response: Response, body: String) {
+                val data = try {
+                    GsonUtils.fromJson<T>(body, type)
+                } catch (e: Exception) {
+                    callBack.onFail(e.message)
+                    return
+                }
+                callBack.onSuccess(data)
+            }
+
+            override fun failed(call: Call, e: IOException) {
+                callBack.onFail(e.message)
             }
         })
     }

@@ -10,10 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bananago.speed.R;
-import com.blankj.utilcode.util.Utils;
-import com.github.kr328.clash.HelpActivity$$ExternalSyntheticLambda0;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.github.kr328.clash.banana.BaseBananaActivity;
-import com.github.kr328.clash.core.Clash$$ExternalSyntheticLambda0;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dialog showing a share message with copy and share actions; both actions receive the same
@@ -22,10 +23,10 @@ import com.github.kr328.clash.core.Clash$$ExternalSyntheticLambda0;
 public final class ShareDialog extends Dialog {
 
     public final String message;
-    public final Clash$$ExternalSyntheticLambda0 onCopyClickListener;
-    public final HelpActivity$$ExternalSyntheticLambda0 onShareClickListener;
+    public final Function1<String, Unit> onCopyClickListener;
+    public final Function1<String, Unit> onShareClickListener;
 
-    public ShareDialog(BaseBananaActivity activity, String message, Clash$$ExternalSyntheticLambda0 onCopyClickListener, HelpActivity$$ExternalSyntheticLambda0 onShareClickListener) {
+    public ShareDialog(BaseBananaActivity activity, String message, Function1<String, Unit> onCopyClickListener, Function1<String, Unit> onShareClickListener) {
         super(activity, R.style.DefaultDialogStyle);
         this.message = message;
         this.onCopyClickListener = onCopyClickListener;
@@ -69,7 +70,7 @@ public final class ShareDialog extends Dialog {
             if (layoutParams != null) {
                 // The width is fixed at 340dp converted to pixels, so on a 2.0 density screen this
                 // gives 680px, centered regardless of the screen width.
-                layoutParams.width = Utils.dp2px(340f);
+                layoutParams.width = ConvertUtils.dp2px(340f);
                 layoutParams.gravity = Gravity.CENTER;
             }
         }
