@@ -5,8 +5,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 
-class ShopActivity : Activity() // placeholder until the real screen merges
-class ShareActivity : Activity() // placeholder until the real screen merges
 class WebNaviActivity : Activity() // placeholder until the real screen merges
 class BrowserActivity : Activity() // placeholder until the real screen merges
 class ProxyModeActivity : Activity() // placeholder until the real screen merges

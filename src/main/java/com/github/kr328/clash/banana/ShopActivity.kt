@@ -51,11 +51,7 @@ class ShopActivity : BaseBananaViewBindingActivity<ActivityShopBinding>() {
         mBinding.tvCheckCoupon.setOnClickListener { checkCoupon() }
         mBinding.tvPay.setOnClickListener {
             val shopInfo = selectedShop ?: return@setOnClickListener ToastUtils.showShort(R.string.shop_choose_plan)
-            // PayActivity by name: it comes into the build with MainApplication, whose notice it reads.
-            startActivity(
-                Intent().setClassName(this, "com.github.kr328.clash.banana.PayActivity")
-                    .putExtra("extra_shop_info", shopInfo)
-            )
+            startActivity(Intent(this, PayActivity::class.java).putExtra("extra_shop_info", shopInfo))
         }
     }
 
