@@ -2,18 +2,40 @@ package net.lucode.hackware.magicindicator;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
+
 /**
- * Stand-in for MagicIndicator's view (not served by the registry): a plain frame layout, the
- * container the library's navigator draws its tab titles in.
+ * Stand-in for MagicIndicator's view (not served by the registry): a frame layout showing its
+ * navigator (the tab titles), which {@link ViewPagerHelper} tells the selected page.
  */
 public class MagicIndicator extends FrameLayout {
+    private IPagerNavigator navigator;
+
     public MagicIndicator(Context context) {
         super(context);
     }
 
     public MagicIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public IPagerNavigator getNavigator() {
+        return navigator;
+    }
+
+    public void setNavigator(IPagerNavigator navigator) {
+        this.navigator = navigator;
+        removeAllViews();
+        addView((View) navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        navigator.onAttachToMagicIndicator();
+    }
+
+    public void onPageSelected(int position) {
+        if (navigator != null) {
+            navigator.onPageSelected(position);
+        }
     }
 }

@@ -1,18 +1,18 @@
 package com.github.kr328.clash.banana
 
 import android.content.Intent
-import android.os.Bundle
 import com.bananago.speed.R
 import com.github.kr328.clash.banana.databinding.ActivityAboutUsBinding
 import com.github.kr328.clash.banana.utils.getLinkUrl
 
-class AboutUsActivity :BaseBananaActivity<ActivityAboutUsBinding>(ActivityAboutUsBinding::inflate){
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+class AboutUsActivity :BaseBananaViewBindingActivity<ActivityAboutUsBinding>(){
+    override fun getViewBinding() = ActivityAboutUsBinding.inflate(layoutInflater)
+
+    override fun initView() {
         mBinding.tvTitle.setText(getString(R.string.about_us_title))
         mBinding.tvAppName.setText(getString(R.string.app_name))
         // Shows the installed package's version name through the about_version_format placeholder.
-        mBinding.tvVersion.setText(getString(R.string.about_version_format, com.blankj.utilcode.util.Utils.getAppVersionName()))
+        mBinding.tvVersion.setText(getString(R.string.about_version_format, com.blankj.utilcode.util.AppUtils.getAppVersionName()))
         mBinding.ivBack.setOnClickListener {
             finish()
         }

@@ -14,6 +14,7 @@ import com.github.kr328.clash.design.store.UiStore
 import com.github.kr328.clash.remote.Broadcasts
 import com.github.kr328.clash.remote.Remote
 import com.github.kr328.clash.util.ApplicationObserver
+import com.google.android.material.snackbar.Snackbar
 import com.noober.background.BackgroundLibrary
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
@@ -133,5 +134,9 @@ abstract class BaseBananaViewBindingActivity<T : ViewBinding> : AppCompatActivit
     final override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return true
+    }
+
+    fun showSnackbarException(s: String) {
+        Snackbar.make(window.decorView, s, Snackbar.LENGTH_LONG).show()
     }
 }

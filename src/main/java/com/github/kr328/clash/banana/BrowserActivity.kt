@@ -17,6 +17,8 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AlertDialog
 import com.bananago.speed.R
 import com.blankj.utilcode.util.StringUtils
+import com.github.kr328.clash.banana.utils.CookieUtils
+import com.github.kr328.clash.banana.utils.getLinkUrl
 import kotlinx.android.synthetic.main.activity_browser.*
 import okhttp3.Cookie
 
@@ -46,7 +48,7 @@ class BrowserActivity : BaseBananaActivity() {
             // Local cookies are attached only when the url's host matches the app's own link host,
             // so they are never sent to an outside site.
             if (isOwnSite(loadUrl)) {
-                val cookies: ArrayList<Cookie> = getLocalCookie()
+                val cookies: ArrayList<Cookie> = CookieUtils.getLocalCookie()
                 for (cookie: Cookie in cookies) {
                     cookieManager.setCookie(
                         loadUrl,

@@ -11,11 +11,13 @@ import com.github.kr328.clash.banana.ext.applySystemBarPadding
 import com.github.kr328.clash.banana.utils.OkHttpUtils
 import com.github.kr328.clash.banana.utils.getCurDomain
 
-class ChangePasswordActivity :BaseBananaActivity<ActivityChangePasswordBinding>(ActivityChangePasswordBinding::inflate) {
+class ChangePasswordActivity :BaseBananaViewBindingActivity<ActivityChangePasswordBinding>() {
+    override fun getViewBinding() = ActivityChangePasswordBinding.inflate(layoutInflater)
+
     var isOldPasswordVisible = false
     var isNewPasswordVisible = false
     var isConfirmPasswordVisible = false
-    override fun applyWindowInsets() {
+    override fun initView() {
         mBinding.llBottom.applySystemBarPadding(SystemBarEdge.STATUS_BAR,SystemBarEdge.NAV_BAR)
     }
     override fun initListener() {
@@ -60,26 +62,26 @@ class ChangePasswordActivity :BaseBananaActivity<ActivityChangePasswordBinding>(
         // Checks run in field order and stop at the first failure, so only one message shows at a
         // time.
         if (oldPass.isEmpty()) {
-            showSnackbarException(com.blankj.utilcode.util.Utils.getString(R.string.change_password_old_empty))
+            showSnackbarException(com.blankj.utilcode.util.StringUtils.getString(R.string.change_password_old_empty))
             return
         }
         if (password.isEmpty()) {
-            showSnackbarException(com.blankj.utilcode.util.Utils.getString(R.string.change_password_new_empty))
+            showSnackbarException(com.blankj.utilcode.util.StringUtils.getString(R.string.change_password_new_empty))
             return
         }
         if (confirmPass.isEmpty()) {
-            showSnackbarException(com.blankj.utilcode.util.Utils.getString(R.string.change_password_confirm_empty))
+            showSnackbarException(com.blankj.utilcode.util.StringUtils.getString(R.string.change_password_confirm_empty))
             return
         }
         // Compared after trimming, so values differing only in outer spaces count as equal, and
         // the trimmed values are sent.
         if (password != confirmPass) {
-            showSnackbarException(com.blankj.utilcode.util.Utils.getString(R.string.password_not_common))
+            showSnackbarException(com.blankj.utilcode.util.StringUtils.getString(R.string.password_not_common))
             return
         }
         // The keyboard is hidden before the request so it does not cover the progress and result
         // shown by the callback.
-        com.blankj.utilcode.util.Utils.hideSoftInput(this)
+        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(this)
 
         val map = hashMapOf<String, String>()
         // Field names are the request keys the password endpoint reads; the confirmation is sent
@@ -92,7 +94,7 @@ class ChangePasswordActivity :BaseBananaActivity<ActivityChangePasswordBinding>(
             PayActivityPurchase2(
                 this,
                 mActivity,
-                com.blankj.utilcode.util.Utils.getString(R.string.logining),
+                com.blankj.utilcode.util.StringUtils.getString(R.string.logining),
                 1
             ), true)
     }

@@ -3,7 +3,9 @@ package com.github.kr328.clash.banana
 import com.blankj.utilcode.util.SPUtils
 import com.github.kr328.clash.banana.databinding.ActivityEditServerBinding
 
-class EditServerActivity :BaseBananaActivity<ActivityEditServerBinding>(ActivityEditServerBinding::inflate){
+class EditServerActivity :BaseBananaViewBindingActivity<ActivityEditServerBinding>(){
+    override fun getViewBinding() = ActivityEditServerBinding.inflate(layoutInflater)
+
     override fun initView() {
 
     }

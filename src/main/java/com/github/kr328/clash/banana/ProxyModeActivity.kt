@@ -59,7 +59,7 @@ class ProxyModeActivity : BaseBananaActivity() {
             // Tapping the mode that is already active does nothing and keeps the screen open.
             onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
                 if (position != proxyModeIndex) {
-                    (adapter as ProxyModeAdapter).mData.forEachIndexed { index, proxyMode ->
+                    (adapter as ProxyModeAdapter).data.forEachIndexed { index, proxyMode ->
                         (proxyMode as ProxyMode).active = index == position
                     }
 

@@ -2,6 +2,7 @@ package com.github.kr328.clash.banana
 
 import android.graphics.Color
 import android.view.LayoutInflater
+import android.widget.ImageView
 
 import com.bananago.speed.R
 import com.blankj.utilcode.util.ConvertUtils
@@ -117,9 +118,9 @@ class WebNaviCategoryFragment : BaseViewBindingFragment<FragmentWebNaviCategoryB
         if(defaultIndex == -1){
             defaultIndex = 0
         }
-        // The tab listener is registered before this call, yet the list is still filled directly
-        // afterwards, so the shown apps do not depend on whether selection fires the callback.
-        mBinding.tabLayout.setTabSelected(defaultIndex, true, false)
+        // Selecting the tab also calls the listener, which fills the list; it is filled directly
+        // afterwards as well.
+        mBinding.tabLayout.setTabSelected(defaultIndex)
         classAppAdapter.setNewData(
             datas[defaultIndex].second
         )
@@ -139,17 +140,16 @@ class WebNaviCategoryFragment : BaseViewBindingFragment<FragmentWebNaviCategoryB
             val item = item as WebNaviClassApp
             helper.setText(R.id.tv_name, item.name)
                 .setText(R.id.tv_content, item.content)
-                .setBackgroundRes()
             val options = RoundedCorners(ConvertUtils.dp2px(10f))
             // A url containing ".webp" also gets the animated-WebP transformation, so both static
             // and animated frames keep the 10 dp rounded corners.
             if (item.img_url.contains(".webp")) {
                 Glide.with(helper.itemView).load(item.img_url).transform(options)
                     .transform(WebpDrawable::class.java, WebpDrawableTransformation(options))
-                    .into(helper.getView(R.id.iv_logo))
+                    .into(helper.getView<ImageView>(R.id.iv_logo))
             } else {
                 Glide.with(helper.itemView).load(item.img_url).transform(options)
-                    .into(helper.getView(R.id.iv_logo))
+                    .into(helper.getView<ImageView>(R.id.iv_logo))
             }
         }
 

@@ -31,9 +31,8 @@ class WebNaviDetailActivity : BaseBananaViewBindingActivity<ActivityWebNaviDetai
     }
 
     override fun initData() {
-        // getStringExtra returns a nullable String; assigning it to a non-null property throws if
-        // start was bypassed and no "url" extra exists.
-        loadUrl = intent.getStringExtra("url")
+        // A missing "url" extra (start bypassed) loads an empty url.
+        loadUrl = intent.getStringExtra("url") ?: ""
         findViewById<WebView>(R.id.webView).loadUrl(loadUrl)
         // The spinner shows from the first load and is cleared by progress above 75, page finish,
         // or a load error, whichever comes first.

@@ -5,8 +5,6 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.widget.ImageView
 
-import androidx.viewbinding.ViewBinding
-
 import com.bananago.speed.R
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ConvertUtils
@@ -24,12 +22,12 @@ import com.github.kr328.clash.databinding.FragmentWebNaviHotAppBinding
 /**
  * 黑科技应用
  */
-class WebNaviHackAppFragment : BaseViewBindingFragment() {
+class WebNaviHackAppFragment : BaseViewBindingFragment<FragmentWebNaviHotAppBinding>() {
 
     companion object {
     }
 
-    override fun newViewBinding(inflater: LayoutInflater): ViewBinding {
+    override fun newViewBinding(inflater: LayoutInflater): FragmentWebNaviHotAppBinding {
         return FragmentWebNaviHotAppBinding.inflate(inflater)
     }
 
@@ -48,10 +46,7 @@ class WebNaviHackAppFragment : BaseViewBindingFragment() {
                 val uri = Uri.parse(hack.url)
                 // This starts from the top activity if there is one, otherwise from the
                 // application context.
-                ActivityUtils.startActivity(
-                    Intent(Intent.ACTION_VIEW, uri),
-                    ActivityUtils.getTopActivityOrApp()
-                )
+                ActivityUtils.startActivity(Intent(Intent.ACTION_VIEW, uri))
             }
         }
         rv.adapter = adapter
@@ -67,7 +62,6 @@ class WebNaviHackAppFragment : BaseViewBindingFragment() {
         override fun convert(holder: BaseViewHolder, item: WebNaviHack) {
             holder.setText(R.id.tv_name, item.name)
             holder.setText(R.id.tv_content, item.content)
-            holder.setBackgroundRes()
 
             // 10dp is converted to pixels for the current screen density, e.g. 30px at a density
             // of 3.

@@ -137,13 +137,24 @@ class WebNaviMoreActivity : BaseBananaViewBindingActivity<ActivityWebNaviMoreBin
 
     inner class MyPagerAdapter(fm: FragmentManager) :
         FragmentStatePagerAdapter(fm) {
-        private var fList = arrayListOf<BaseFragment>()
+        // Page 0 is the hot ranking, page 1 the categories opened at defaultCategoryName.
+        private var fList = arrayListOf<BaseViewBindingFragment<*>>(
+            WebNaviHackAppFragment().apply {
+                arguments = Bundle().apply { putString("webNaviStr", webNaviStr) }
+            },
+            WebNaviCategoryFragment().apply {
+                arguments = Bundle().apply {
+                    putString("webNaviStr", this@WebNaviMoreActivity.webNaviStr)
+                    putString("categoryName", this@WebNaviMoreActivity.defaultCategoryName)
+                }
+            }
+        )
 
         /**
          * Page count follows the title list so each page keeps its title in the navigator.
          */
         override fun getCount(): Int = mTitleDataList.size
-        override fun getItem(position: Int): BaseFragment = fList[position]
+        override fun getItem(position: Int): BaseViewBindingFragment<*> = fList[position]
     }
 
 
