@@ -77,6 +77,22 @@ class WebNaviTest {
     }
 
     @Test
+    fun anUnknownCategoryOpensTheFirst() {
+        val fragment = more(1, "无此分类").supportFragmentManager.fragments.filterIsInstance<WebNaviCategoryFragment>().single()
+        val names = (fragment.mBinding.rv.adapter as WebNaviCategoryFragment.WebNaviClassAppAdapter).data.map { (it as WebNaviClassApp).name }
+        assertEquals(listOf("Google", "DuckDuckGo"), names)
+    }
+
+    @Test
+    fun aRankedAppOpensOutsideTheApp() {
+        val fragment = more(0, "").supportFragmentManager.fragments.filterIsInstance<WebNaviHackAppFragment>().single()
+        fragment.mBinding.rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val started = nextStarted()
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals("https://f-droid.org", started.dataString)
+    }
+
+    @Test
     fun theTitlesSwitchThePages() {
         val activity = more(1, "")
         val vp = activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp)
