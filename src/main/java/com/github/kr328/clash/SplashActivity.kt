@@ -25,6 +25,7 @@ import com.github.kr328.clash.MainApplication.Companion.userApi
 import com.github.kr328.clash.model.UserApi
 import com.github.kr328.clash.banana.AccelerateActivity
 import com.github.kr328.clash.banana.utils.OkHttpUtils
+import com.github.kr328.clash.banana.utils.curDomain
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.nostra13.universalimageloader.core.DisplayImageOptions
@@ -198,7 +199,7 @@ class SplashActivity : BaseActivity() {
                 if(domainsIndex<domains.size){
                     val domain= domains[domainsIndex++]
                     Bridge.saveBaseUrl(domain,filesDir.absolutePath)
-                    SPUtils.getInstance("domain").put("curDomain", domain)
+                    curDomain = domain
                     autoLogin()
                 }else{
                     val builder = AlertDialog.Builder(this@SplashActivity.mActivity)
@@ -324,8 +325,8 @@ class SplashActivity : BaseActivity() {
                     domains.clear()
                     domains.addAll(domainList)
                     Bridge.saveBaseUrl(domains[domainsIndex],filesDir.absolutePath)
-                    // The banana screens read the same base URL through getCurDomain().
-                    SPUtils.getInstance("domain").put("curDomain", domains[domainsIndex])
+                    // The banana client reads the same base URL (curDomain, getCurDomain()).
+                    curDomain = domains[domainsIndex]
                     handler.sendEmptyMessage(0)
                 } else {
                     // With no entrance answering, a base URL saved earlier lets startup go on. If
@@ -344,6 +345,7 @@ class SplashActivity : BaseActivity() {
 
                     } else {
                         LogUtils.log(Log.DEBUG, TAG, "初始化域名失败---并且本地缓存域名")
+                        curDomain = baseUrl
                        handler.sendEmptyMessage(0)
                     }
                 }

@@ -1,0 +1,97 @@
+package com.github.kr328.clash.banana
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import bridge.Bridge
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.GsonUtils
+import com.github.kr328.clash.MainApplication
+import com.github.kr328.clash.banana.model.NewNoticeInfo
+import com.github.kr328.clash.core.Clash
+import com.github.kr328.clash.service.StatusProvider
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.github.kr328.clash.banana.utils.OkHttpUtils
+import com.github.kr328.clash.banana.utils.curDomain
+import com.github.kr328.clash.banana.utils.getLinkUrl
+import com.github.kr328.clash.banana.utils.loginUrl
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.LocalServer
+
+/**
+ * The tests' side of the local server: the app left as the splash leaves it behind the signature
+ * check (the base URL kept), accounts made and signed in on the server, and waiting for answers.
+ */
+object Backend {
+    const val EMAIL = "user@example.com"
+    const val PASSWORD = "secret1"
+
+    fun start(): LocalServer {
+        val app = RuntimeEnvironment.getApplication()
+        // what utilcodex's own provider does when the app is built with its manifest
+        Utils.init(app)
+        listOf("", "domain", "notice").forEach { SPUtils.getInstance(it).clear(true) }
+        MainApplication.config = null
+        MainApplication.online = null
+        MainApplication.newNoticeInfo = null
+        // a new process: no engine loaded yet
+        StatusProvider.serviceRunning = false
+        Clash.reset()
+        val server = LocalServer.start()
+        // as the splash keeps the base URL
+        Bridge.saveBaseUrl(server.baseUrl, app.filesDir.absolutePath)
+        curDomain = server.baseUrl
+        return server
+    }
+
+    fun stop(server: LocalServer) {
+        server.stop()
+        curDomain = ""
+    }
+
+    /** Registers [email] with the code the server sent. */
+    fun LocalServer.register(email: String = EMAIL, password: String = PASSWORD) {
+        post(getLinkUrl("/auth/send"), "email" to email)
+        post(getLinkUrl("/auth/register"), "email" to email, "emailcode" to emailCode(email)!!, "passwd" to password,
+            "repasswd" to password, "code" to "0", "name" to "")
+    }
+
+    /** Registers and signs in [email]: the client's cookie jar keeps the session. */
+    fun LocalServer.signIn(email: String = EMAIL, password: String = PASSWORD) {
+        register(email, password)
+        post(loginUrl, "username" to email, "password" to password)
+    }
+
+    /** The notice and release answer, as checkUpdate keeps it in MainApplication.newNoticeInfo. */
+    fun LocalServer.notice(): NewNoticeInfo =
+        GsonUtils.fromJson(JsonParser.parseString(get("/api/v2/public")).asJsonObject["data"].toString(), NewNoticeInfo::class.java)
+
+    /** The app's config, as the splash keeps it in MainApplication.config. */
+    fun LocalServer.config(): JsonObject = JsonParser.parseString(get("/v1/config")).asJsonObject
+
+    private fun get(path: String) = OkHttpUtils.getDataSynFromNet(getLinkUrl(path)).use { it.body!!.string() }
+
+    private fun post(url: String, vararg params: Pair<String, String>) = OkHttpUtils.postDataSynToNet(url, mapOf(*params)).close()
+
+    /** Runs the main looper until [done] holds. */
+    fun await(timeoutMillis: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** The visible texts under [view]. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+}
