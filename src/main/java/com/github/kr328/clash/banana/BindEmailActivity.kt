@@ -13,7 +13,9 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bananago.speed.R
+import com.github.kr328.clash.SplashActivity
 import com.github.kr328.clash.banana.utils.OkHttpUtils
+import com.github.kr328.clash.banana.utils.bindUrl
 import com.github.kr328.clash.databinding.ActivityBindEmailBinding
 import java.io.IOException
 import okhttp3.Call
@@ -138,7 +140,7 @@ class BindEmailActivity : BaseBananaViewBindingActivity<ActivityBindEmailBinding
         val deviceId = DeviceUtils.getUniqueDeviceId();
         urlParams["device_id"] = deviceId
 
-        val url = getBindUrl()
+        val url = bindUrl
 
         OkHttpUtils.postDataAsynToNet(url, urlParams, object : OkHttpUtils.CallbackWithDialog(mActivity) {
             override fun failed(call: Call, e: IOException) {

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.github.kr328.clash.banana.model.BaseResponse
 import com.github.kr328.clash.banana.model.UserInfo
 import com.github.kr328.clash.banana.utils.OkHttpUtils
+import com.github.kr328.clash.banana.utils.curDomain
 import com.google.gson.reflect.TypeToken
 import kotlinx.android.synthetic.main.activity_forget_password.*
 import okhttp3.Call
@@ -95,12 +96,12 @@ class ForgetPasswordActivity : BaseBananaActivity() {
         OkHttpUtils.postDataAsynToNet("$curDomain/password/reset", params, object : OkHttpUtils.CallbackWithDialog(
             mActivity, StringUtils.getString(R.string.logining)
         ) {
-            override fun failed(call: Call?, e: IOException?) {
+            override fun failed(call: Call, e: IOException) {
                 super.failed(call, e)
                 ToastUtils.showShort(R.string.network_error)
             }
 
-            override fun success(response: Response?, result: String?) {
+            override fun success(response: Response, result: String) {
                 super.success(response, result)
                 try {
                     LogUtils.d("LoginActivity", "登录返回值：$result");

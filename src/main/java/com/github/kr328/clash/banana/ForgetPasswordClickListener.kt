@@ -4,8 +4,9 @@ import android.view.View
 import com.bananago.speed.R
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.UtilsBridge
+import com.blankj.utilcode.util.ImageUtils
 import com.github.kr328.clash.banana.utils.OkHttpUtils
+import com.github.kr328.clash.banana.utils.getLinkUrl
 import com.github.kr328.clash.banana.weight.SharePosterDialog
 import kotlinx.android.synthetic.main.activity_forget_password.*
 import okhttp3.Call
@@ -43,12 +44,12 @@ class ForgetPasswordClickListener(private val target: Any, private val kind: Int
                             object : OkHttpUtils.CallbackWithDialog(
                                 mActivity, StringUtils.getString(R.string.sending_code)
                             ) {
-                                override fun failed(call: Call?, e: IOException?) {
+                                override fun failed(call: Call, e: IOException) {
                                     super.failed(call, e)
                                     it.showSnackbarException(StringUtils.getString(R.string.network_error))
                                 }
 
-                                override fun success(response: Response?, result: String?) {
+                                override fun success(response: Response, result: String) {
                                     super.success(response, result)
                                     // A non-JSON body or a missing "ret" throws here, since getInt
                                     // has no default.
@@ -81,7 +82,7 @@ class ForgetPasswordClickListener(private val target: Any, private val kind: Int
                         // passed on with false.
                         this.dismiss()
                         onShareClickListener.invoke(
-                            UtilsBridge.view2Bitmap(findViewById(R.id.flShare)),
+                            ImageUtils.view2Bitmap(findViewById(R.id.flShare)),
                             false
                         )
                     }

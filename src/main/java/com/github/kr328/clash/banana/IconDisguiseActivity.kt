@@ -6,14 +6,15 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bananago.speed.R
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.StringUtils
+import com.github.kr328.clash.SplashActivity
 import com.github.kr328.clash.banana.databinding.ActivityIconDisguiseBinding
 import com.github.kr328.clash.banana.databinding.ItemIconDisguiseBinding
 import com.github.kr328.clash.banana.utils.IconDisguiseManager
 import com.github.kr328.clash.banana.weight.BasicAlertDialog
 import com.github.kr328.clash.design.adapter.LogMessageAdapter
 
-class IconDisguiseActivity : BaseBananaActivity<ActivityIconDisguiseBinding>(ActivityIconDisguiseBinding::inflate) {
+class IconDisguiseActivity : BaseBananaViewBindingActivity<ActivityIconDisguiseBinding>() {
     lateinit var adapter: LogMessageAdapter
 
     /**
@@ -42,12 +43,14 @@ class IconDisguiseActivity : BaseBananaActivity<ActivityIconDisguiseBinding>(Act
      */
     var currentSelectedId: String = "default"
 
+    override fun getViewBinding() = ActivityIconDisguiseBinding.inflate(layoutInflater)
+
     override fun initView() {
         adapter = LogMessageAdapter(
             iconItems,
             ::onIconSelected,
         )
-        mBinding.rvIcons.layoutManager = GridLayoutManager(3)
+        mBinding.rvIcons.layoutManager = GridLayoutManager(this, 3)
         mBinding.rvIcons.adapter = adapter
 
     }
@@ -89,9 +92,9 @@ class IconDisguiseActivity : BaseBananaActivity<ActivityIconDisguiseBinding>(Act
         mBinding.tvRestore.setOnClickListener {
             BasicAlertDialog(
                 mActivity,
-                Utils.getString(R.string.icon_disguise_confirm_title),
-                Utils.getString(R.string.icon_disguise_confirm_restore_message),
-                Utils.getString(R.string.icon_disguise_confirm_restore_button)
+                StringUtils.getString(R.string.icon_disguise_confirm_title),
+                StringUtils.getString(R.string.icon_disguise_confirm_restore_message),
+                StringUtils.getString(R.string.icon_disguise_confirm_restore_button)
             ) {
                 IconDisguiseManager.restore(this)
                 // Restore resets the selection to "default" without checking a result from
@@ -110,12 +113,12 @@ class IconDisguiseActivity : BaseBananaActivity<ActivityIconDisguiseBinding>(Act
 
         BasicAlertDialog(
             mActivity,
-            Utils.getString(R.string.icon_disguise_confirm_title),
-            Utils.getString(
+            StringUtils.getString(R.string.icon_disguise_confirm_title),
+            StringUtils.getString(
                 R.string.icon_disguise_confirm_replace_message,
-                Utils.getString(item.nameRes)
+                StringUtils.getString(item.nameRes)
             ),
-            Utils.getString(R.string.icon_disguise_confirm_replace_button)
+            StringUtils.getString(R.string.icon_disguise_confirm_replace_button)
         ) {
             val success = IconDisguiseManager.switchIcon(this, item.id)
             // Selection state only moves when the switch succeeds, so a failed switch keeps the

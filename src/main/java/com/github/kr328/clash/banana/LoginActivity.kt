@@ -55,7 +55,7 @@ class LoginActivity : BaseBananaActivity() {
         //透明状态栏
         BarUtils.transparentStatusBar(this)
         //注册
-        val registerSpanUtils = SpanUtils(tvRegister)
+        val registerSpanUtils = SpanUtils.with(tvRegister)
         registerSpanUtils.append("还有没有账号, ")
         registerSpanUtils.setForegroundColor(Color.parseColor("#000100"))
         registerSpanUtils.append("立即注册")
@@ -155,14 +155,14 @@ class LoginActivity : BaseBananaActivity() {
             ApiUtil.getLoginUrl(),
             params,
             object : OkHttpUtils.CallbackWithDialog(mActivity, StringUtils.getString(R.string.logining)) {
-                override fun failed(call: Call?, e: IOException?) {
+                override fun failed(call: Call, e: IOException) {
                     super.failed(call, e)
                     ToastUtils.showShort(R.string.network_error)
                 }
 
                 // Any JSON response lands here, including ones whose code is not 200, so the code
                 // is checked below.
-                override fun success(httpResponse: Response?, json: String?) {
+                override fun success(httpResponse: Response, json: String) {
                     super.success(httpResponse, json)
                     try {
                         LogUtils.d("LoginActivity", "登录返回值：$json")

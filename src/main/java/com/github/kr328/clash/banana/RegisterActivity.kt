@@ -26,7 +26,6 @@ import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.UtilsBridge
 import com.bumptech.glide.load.HttpException
 import com.github.kr328.clash.MainApplication
 import com.github.kr328.clash.banana.model.BaseResponse
@@ -103,21 +102,21 @@ class RegisterActivity : BaseBananaActivity(), View.OnFocusChangeListener
                 return@OnClickListener
             }
             KeyboardUtils.hideSoftInput(this)
-            val params = HashMap<String?, String>()
+            val params = HashMap<String, String>()
             params["email"] = email
-            val url: String? = NetUtils.getLinkUrl(url = "/auth/send")
+            val url: String = NetUtils.getLinkUrl(url = "/auth/send")
             OkHttpUtils.postDataAsynToNet(url, params, object : CallbackWithDialog(
                 mActivity,
                 StringUtils.getString(R.string.sending_code)
             )
             {
-                override fun failed(call: Call?, e: IOException?)
+                override fun failed(call: Call, e: IOException)
                 {
                     super.failed(call, e)
                     showSnackbarException(StringUtils.getString(R.string.network_error))
                 }
 
-                override fun success(call: Response?, response: String?)
+                override fun success(call: Response, response: String)
                 {
                     super.success(call, response)
                     val jsonObject = JSONObject(response)
@@ -189,7 +188,7 @@ class RegisterActivity : BaseBananaActivity(), View.OnFocusChangeListener
         findViewById<LinearLayout>(R.id.llEmailCode).visibility = if (isEmailCheckEnable) View.VISIBLE else View.GONE
         // 富文本设置
         val tvLogin = findViewById<TextView>(R.id.tvLogin)
-        val spanUtils = SpanUtils(tvLogin)
+        val spanUtils = SpanUtils.with(tvLogin)
         spanUtils.append("已经有账号, ")
             .setForegroundColor(Color.parseColor("#000100"))
         spanUtils.append("立即登录").setForegroundColor(Color.parseColor("#F9BA17"))
@@ -294,7 +293,7 @@ class RegisterActivity : BaseBananaActivity(), View.OnFocusChangeListener
             StringUtils.getString(R.string.registing)
         )
         {
-            override fun failed(call: Call?, e: IOException?)
+            override fun failed(call: Call, e: IOException)
             {
                 super.failed(call, e)
                 if (e is ConnectException || e is SocketTimeoutException || e is UnknownHostException || e is HttpException)
@@ -307,7 +306,7 @@ class RegisterActivity : BaseBananaActivity(), View.OnFocusChangeListener
                 }
             }
 
-            override fun success(call: Response?, response: String?)
+            override fun success(call: Response, response: String)
             {
                 super.success(call, response)
                 try
@@ -338,7 +337,7 @@ class RegisterActivity : BaseBananaActivity(), View.OnFocusChangeListener
                         dialog.setCancelable(false)
                         dialog.setNegativeButton(R.string.cancel, null)
                         dialog.setPositiveButton(R.string.ok) { dialog, which ->
-                            val requestParams = HashMap<String?, String?>()
+                            val requestParams = HashMap<String, String>()
                             // The email and password are read again when the button is pressed, so
                             // any edit made after registering is what gets sent to login.
                             val userName: String = findViewById<EditText>(R.id.etEmail).text.toString().trim()
@@ -354,8 +353,8 @@ class RegisterActivity : BaseBananaActivity(), View.OnFocusChangeListener
                             )
                             {
                                 override fun failed(
-                                    call: Call?,
-                                    e: IOException?
+                                    call: Call,
+                                    e: IOException
                                 )
                                 {
                                     super.failed(call, e)
@@ -363,8 +362,8 @@ class RegisterActivity : BaseBananaActivity(), View.OnFocusChangeListener
                                 }
 
                                 override fun success(
-                                    call: Response?,
-                                    response: String?
+                                    call: Response,
+                                    response: String
                                 )
                                 {
                                     super.success(call, response)
@@ -413,7 +412,7 @@ class RegisterActivity : BaseBananaActivity(), View.OnFocusChangeListener
     fun onUserLoginClick(view: View?)
     {
         // 如果有登录界面 则关闭
-        val activities = UtilsBridge.getActivityList()
+        val activities = ActivityUtils.getActivityList()
         for (activity in activities)
         {
             if (activity.javaClass == LoginActivity::class.java)

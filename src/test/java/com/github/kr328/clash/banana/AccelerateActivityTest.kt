@@ -21,6 +21,7 @@ import com.github.kr328.clash.banana.Backend.config
 import com.github.kr328.clash.banana.Backend.notice
 import com.github.kr328.clash.banana.Backend.signIn
 import com.github.kr328.clash.banana.Backend.texts
+import com.github.kr328.clash.banana.Backend.toast
 import com.github.kr328.clash.banana.weight.CustomView
 import com.github.kr328.clash.core.Clash
 import com.github.kr328.clash.core.model.TunnelState
@@ -45,7 +46,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import server.LocalServer
 
@@ -77,9 +77,6 @@ class AccelerateActivityTest {
     private fun started(): Intent = shadowOf(app).nextStartedActivity
 
     private fun latestAlert() = ShadowDialog.getLatestDialog() as AlertDialog
-
-    /** The texts of the latest toast (utilcodex shows its own view). */
-    private fun toast() = ShadowToast.getLatestToast()?.view?.let { texts(it) }.orEmpty()
 
     private fun flag(a: AccelerateActivity) = (a.ivLineImage.drawable as ColorDrawable).color
 

@@ -1,11 +1,13 @@
 package com.github.kr328.clash.banana
 
 import android.os.Looper
+import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import bridge.Bridge
 import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.GsonUtils
 import com.github.kr328.clash.MainApplication
@@ -15,11 +17,15 @@ import com.github.kr328.clash.service.StatusProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.github.kr328.clash.banana.utils.OkHttpUtils
+import com.github.kr328.clash.banana.utils.RC4Util
 import com.github.kr328.clash.banana.utils.curDomain
+import com.github.kr328.clash.banana.utils.fastLoginUrl
 import com.github.kr328.clash.banana.utils.getLinkUrl
 import com.github.kr328.clash.banana.utils.loginUrl
+import java.util.Date
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.LocalServer
 
 /**
@@ -34,7 +40,9 @@ object Backend {
         val app = RuntimeEnvironment.getApplication()
         // what utilcodex's own provider does when the app is built with its manifest
         Utils.init(app)
-        listOf("", "domain", "notice").forEach { SPUtils.getInstance(it).clear(true) }
+        // utilcodex keeps its preference files across tests: each test begins with them empty
+        val today = TimeUtils.getSafeDateFormat("yyyy-MM-dd").format(Date())
+        listOf("", "domain", "notice", today).forEach { SPUtils.getInstance(it).clear(true) }
         MainApplication.config = null
         MainApplication.online = null
         MainApplication.newNoticeInfo = null
@@ -86,6 +94,16 @@ object Backend {
             Thread.sleep(10)
         }
     }
+
+    /** Signs in a quick account (as the fast login does) and returns its e-mail. */
+    fun LocalServer.quickSignIn(device: String = "device-1"): String {
+        val body = OkHttpUtils.postDataSynToNet(fastLoginUrl, mapOf("device_id" to device)).use { it.body!!.string() }
+        val json = String(RC4Util.RC4Base(Base64.decode(body, Base64.DEFAULT)))
+        return JsonParser.parseString(json).asJsonObject["data"].asJsonObject["true_name"].asString
+    }
+
+    /** The texts of the latest toast (utilcodex shows its own view). */
+    fun toast() = ShadowToast.getLatestToast()?.view?.let { texts(it) }.orEmpty()
 
     /** The visible texts under [view]. */
     fun texts(view: View): List<String> = when {

@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.pm.PackageManager
 import com.blankj.utilcode.util.SPUtils
+import com.github.kr328.clash.SplashActivity
 
 /**
  * Switches the launcher entry point between SplashActivity and one of the activity aliases below.
@@ -75,7 +76,7 @@ object IconDisguiseManager {
 
         // DONT_KILL_APP keeps the running process alive while the component states change.
         packageManager.setComponentEnabledSetting(
-            ComponentName(context, "com.github.kr328.clash.banana.SplashActivity"),
+            ComponentName(context, SplashActivity::class.java),
             mainActivityState,
             PackageManager.DONT_KILL_APP,
         )
@@ -101,7 +102,7 @@ object IconDisguiseManager {
         SPUtils.getInstance().put(
             "iconDisguiseActiveAlias",
             if (selectToDefault) {
-                "com.github.kr328.clash.banana.SplashActivity"
+                SplashActivity::class.java.name
             } else {
                 // Cannot throw, because the check at the top already proved the id exists.
                 aliases.first { it.id == selectedId }.aliasClassName
@@ -110,4 +111,10 @@ object IconDisguiseManager {
         )
         return true
     }
+
+    /** Makes [id]'s alias the launcher entry; false for an unknown id. */
+    fun switchIcon(context: Context, id: String): Boolean = applyAlias(context, id)
+
+    /** Makes the splash itself the launcher entry again. */
+    fun restore(context: Context): Boolean = applyAlias(context, "default")
 }
