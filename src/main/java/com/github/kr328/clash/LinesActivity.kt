@@ -27,6 +27,7 @@ import com.github.kr328.clash.remote.Broadcasts
 import com.github.kr328.clash.service.ProfileProcessor
 import com.github.kr328.clash.service.clash.module.ReloadModule
 import com.github.kr328.clash.banana.AccelerateActivity
+import com.github.kr328.clash.banana.BrowserActivity
 import com.github.kr328.clash.banana.utils.OkHttpUtils
 import com.github.kr328.clash.banana.weight.UpdateVipDialog
 import com.google.gson.JsonParser
