@@ -71,7 +71,14 @@ object Backend {
     /** Registers and signs in [email]: the client's cookie jar keeps the session. */
     fun LocalServer.signIn(email: String = EMAIL, password: String = PASSWORD) {
         register(email, password)
-        post(loginUrl, "username" to email, "password" to password)
+        login(email, password)
+    }
+
+    /** Logs in through the app's client (its cookie jar keeps the account's cookies); the server's code. */
+    fun login(email: String, password: String): Int {
+        val body = OkHttpUtils.postDataSynToNet(loginUrl, mapOf("username" to email, "password" to password)).use { it.body!!.string() }
+        val json = String(RC4Util.RC4Base(Base64.decode(body, Base64.DEFAULT)))
+        return JsonParser.parseString(json).asJsonObject["code"].asInt
     }
 
     /** The notice and release answer, as checkUpdate keeps it in MainApplication.newNoticeInfo. */

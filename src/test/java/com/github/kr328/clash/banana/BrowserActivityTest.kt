@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.github.kr328.clash.banana.Backend.login
+import com.github.kr328.clash.banana.Backend.register
 import server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +38,7 @@ class BrowserActivityTest {
         server = LocalServer.start()
         curDomain = server.baseUrl
         SPUtils.getInstance().clear(true)
-        register(server, "web@example.com", "secret1")
+        server.register("web@example.com", "secret1")
         assertEquals(200, login("web@example.com", "secret1"))
     }
 

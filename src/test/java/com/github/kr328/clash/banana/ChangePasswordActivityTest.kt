@@ -15,6 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.github.kr328.clash.banana.Backend.login
+import com.github.kr328.clash.banana.Backend.register
 import server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +28,7 @@ class ChangePasswordActivityTest {
         server = LocalServer.start()
         curDomain = server.baseUrl
         SPUtils.getInstance().clear(true)
-        register(server, "pw@example.com", "old-secret")
+        server.register("pw@example.com", "old-secret")
         assertEquals(200, login("pw@example.com", "old-secret"))
     }
 
