@@ -44,8 +44,7 @@ class BrowserActivityTest {
 
     @After
     fun tearDown() {
-        server.stop()
-        curDomain = ""
+        Backend.stop(server)
     }
 
     private fun open(url: String): BrowserActivity {

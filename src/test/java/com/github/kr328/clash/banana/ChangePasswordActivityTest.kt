@@ -34,8 +34,7 @@ class ChangePasswordActivityTest {
 
     @After
     fun tearDown() {
-        server.stop()
-        curDomain = ""
+        Backend.stop(server)
     }
 
     private fun submit(old: String, new: String, confirm: String): ChangePasswordActivity {

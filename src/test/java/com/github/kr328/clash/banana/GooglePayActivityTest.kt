@@ -7,7 +7,6 @@ import com.android.billingclient.api.Purchase
 import com.blankj.utilcode.util.SPUtils
 import com.github.kr328.clash.banana.ShopTestServer.await
 import com.github.kr328.clash.banana.model.GooglePlan
-import com.github.kr328.clash.banana.utils.curDomain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,8 +31,7 @@ class GooglePayActivityTest {
 
     @After
     fun tearDown() {
-        server.stop()
-        curDomain = ""
+        Backend.stop(server)
         BillingClient.Store.products.clear()
         BillingClient.Store.purchases.clear()
     }

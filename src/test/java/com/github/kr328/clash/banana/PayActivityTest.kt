@@ -6,7 +6,6 @@ import android.os.Looper
 import com.bananago.speed.R
 import com.github.kr328.clash.banana.ShopTestServer.await
 import com.github.kr328.clash.banana.model.ShopInfo
-import com.github.kr328.clash.banana.utils.curDomain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,8 +30,7 @@ class PayActivityTest {
 
     @After
     fun tearDown() {
-        server.stop()
-        curDomain = ""
+        Backend.stop(server)
     }
 
     /** The payment screen of the shop's plan 1, as ShopActivity opens it. */

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.TextView
 import com.bananago.speed.R
 import com.github.kr328.clash.banana.ShopTestServer.await
-import com.github.kr328.clash.banana.utils.curDomain
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -36,8 +35,7 @@ class ShareActivityTest {
 
     @After
     fun tearDown() {
-        server.stop()
-        curDomain = ""
+        Backend.stop(server)
     }
 
     private fun open(): ShareActivity {

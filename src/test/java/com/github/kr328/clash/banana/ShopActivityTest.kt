@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import com.github.kr328.clash.banana.ShopTestServer.await
 import com.github.kr328.clash.banana.model.ShopInfo
-import com.github.kr328.clash.banana.utils.curDomain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -26,8 +25,7 @@ class ShopActivityTest {
 
     @After
     fun tearDown() {
-        server.stop()
-        curDomain = ""
+        Backend.stop(server)
     }
 
     private fun openShop(): ShopActivity {
