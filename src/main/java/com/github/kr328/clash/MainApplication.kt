@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.github.kr328.clash.banana.AccelerateActivity
 import com.github.kr328.clash.banana.model.NewNoticeInfo
 import com.github.kr328.clash.common.Global
+import com.github.kr328.clash.design.store.UiStore
 import com.github.kr328.clash.model.UserApi
 import com.github.kr328.clash.remote.Broadcasts
 import com.github.kr328.clash.remote.Remote
@@ -21,6 +22,7 @@ import com.umeng.commonsdk.UMConfigure
 
 import im.crisp.sdk.Crisp
 
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.app.ResourcesFlusher
 
 class MainApplication : Application() {
@@ -68,6 +70,8 @@ class MainApplication : Application() {
         Crisp.initialize(this)
         Crisp.getInstance()
 
+        // the dark mode chosen in the interface settings
+        AppCompatDelegate.setDefaultNightMode(UiStore(this).darkMode.nightMode)
 
         Global.apply {
             // A lambda, so each call builds a fresh Intent.

@@ -2,6 +2,7 @@ package com.github.kr328.clash
 
 import android.os.Bundle
 import com.bananago.speed.R
+import com.github.kr328.clash.common.util.intent
 import com.github.kr328.clash.design.view.CommonUiLayout
 
 class SettingsActivity : BaseActivity() {

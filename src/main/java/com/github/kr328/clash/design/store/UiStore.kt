@@ -7,6 +7,7 @@ import com.github.kr328.clash.design.model.DarkMode
 class UiStore(context: Context) {
     private val preferences = context.getSharedPreferences("ui", Context.MODE_PRIVATE)
 
-    val darkMode: DarkMode
+    var darkMode: DarkMode
         get() = DarkMode.valueOf(preferences.getString("dark_mode", null) ?: DarkMode.Auto.name)
+        set(value) = preferences.edit().putString("dark_mode", value.name).apply()
 }
