@@ -3,17 +3,29 @@ package com.github.kr328.clash
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.util.Base64
+import android.util.Log
 
 import com.blankj.utilcode.util.CrashUtils
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SPUtils
 import com.github.kr328.clash.banana.AccelerateActivity
+import com.github.kr328.clash.banana.model.BaseResponse
 import com.github.kr328.clash.banana.model.NewNoticeInfo
+import com.github.kr328.clash.banana.model.UserInfo
+import com.github.kr328.clash.banana.utils.OkHttpUtils
+import com.github.kr328.clash.banana.utils.RC4Util
+import com.github.kr328.clash.banana.utils.fastLoginUrl
+import com.github.kr328.clash.banana.utils.getLinkUrl
 import com.github.kr328.clash.common.Global
 import com.github.kr328.clash.model.UserApi
 import com.github.kr328.clash.remote.Broadcasts
 import com.github.kr328.clash.remote.Remote
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.reflect.TypeToken
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
 import com.umeng.analytics.MobclickAgent
@@ -31,6 +43,34 @@ class MainApplication : Application() {
         var domainsIndex = 0
         var userApi: UserApi? = null
         var newNoticeInfo: NewNoticeInfo? = null
+
+        /** The start's notice and release answer, read as the main screen's checkUpdate reads it. Blocks: call it off the main thread. */
+        fun loadNotice() {
+            try {
+                val data = OkHttpUtils.getDataSynFromNet(getLinkUrl("/api/v2/public")).use { it.body?.string() ?: "" }
+                val jsonObject = JsonParser.parseString(data).asJsonObject
+                if (jsonObject["code"].asInt == 200) {
+                    newNoticeInfo = GsonUtils.fromJson(jsonObject["data"].toString(), NewNoticeInfo::class.java)
+                }
+            } catch (e: Exception) {
+                LogUtils.log(Log.DEBUG, "MainApplication", "load notice: $e")
+            }
+        }
+
+        /** Takes this device's quick account; the client's cookie jar keeps its session. Blocks: call it off the main thread. */
+        fun fastLogin() {
+            try {
+                val body = OkHttpUtils.postDataSynToNet(fastLoginUrl, mapOf("device_id" to DeviceUtils.getUniqueDeviceId())).use { it.body?.string() ?: "" }
+                val json = String(RC4Util.RC4Base(Base64.decode(body, Base64.DEFAULT)))
+                val response = GsonUtils.getGson().fromJson<BaseResponse<UserInfo>>(json, object : TypeToken<BaseResponse<UserInfo>>() {}.type)
+                if (response.code == 200) {
+                    SPUtils.getInstance().put("isFastLogin", true)
+                    SPUtils.getInstance().put("fastLoginUserId", response.data.user_id)
+                }
+            } catch (e: Exception) {
+                LogUtils.log(Log.DEBUG, "MainApplication", "fast login: $e")
+            }
+        }
     }
 
     override fun attachBaseContext(base: Context) {

@@ -212,12 +212,14 @@ class SplashActivity : BaseActivity() {
                     builder.show()
                 }
             }else{
-                // The auto-logging-in hint appears only when no cookie_uid is stored. In both
-                // cases the next activity is started.
+                // The auto-logging-in hint and the quick account only when no cookie_uid is
+                // stored. In both cases the notice is loaded and the next activity is started.
                 val cookieUid = SPUtils.getInstance().getString("cookie_uid", "")
                 if (cookieUid.isEmpty()) {
                     findViewById<TextView>(R.id.tvSkip).setText(R.string.auto_logining)
+                    withContext(Dispatchers.IO) { MainApplication.fastLogin() }
                 }
+                withContext(Dispatchers.IO) { MainApplication.loadNotice() }
                 startActivity(Intent(this@SplashActivity.mActivity, AccelerateActivity::class.java))
                 finish()
             }
@@ -317,7 +319,9 @@ class SplashActivity : BaseActivity() {
                 // starts. The set drops duplicate base URLs, and the filter keeps only non-empty
                 // http or https values, so two entrances returning the same URL count once.
                 // Exactly four entrances are read, so the decoded array must hold at least four.
-                val domainList = setOf(getBaseUrlFromEntrance(entrances[0].asString), getBaseUrlFromEntrance(entrances[1].asString), getBaseUrlFromEntrance(entrances[2].asString), getBaseUrlFromEntrance(entrances[3].asString)).filter { it.isNotEmpty()&&(it.startsWith("https://")||it.startsWith("http://")) }
+                // An entrance saved on the edit server screen is tried before the built-in ones.
+                val server1 = SPUtils.getInstance().getString("server1")
+                val domainList = setOf(if (server1.isEmpty()) "" else getBaseUrlFromEntrance(server1), getBaseUrlFromEntrance(entrances[0].asString), getBaseUrlFromEntrance(entrances[1].asString), getBaseUrlFromEntrance(entrances[2].asString), getBaseUrlFromEntrance(entrances[3].asString)).filter { it.isNotEmpty()&&(it.startsWith("https://")||it.startsWith("http://")) }
                 // A fresh list replaces the old one and resets the index to 0. Login then starts
                 // from the first domain, and autoLogin moves on from index 0 onward.
                 if (domainList.isNotEmpty()) {

@@ -1,5 +1,6 @@
 package com.github.kr328.clash.banana
 
+import android.content.ContentValues
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
@@ -7,7 +8,6 @@ import android.provider.MediaStore
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bananago.speed.R
 import com.blankj.utilcode.util.ClipboardUtils
-import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.IntentUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -63,7 +63,18 @@ class ShareActivity : BaseBananaActivity() {
             if (inviteLink.isEmpty()) return@setOnClickListener
             SharePosterDialog(this, inviteLink) { bitmap, save ->
                 if (save) {
-                    ToastUtils.showShort(if (ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG) != null) R.string.share_saved else R.string.share_save_failed)
+                    // The media store takes the PNG under its own type (not "image/*").
+                    val values = ContentValues().apply {
+                        put(MediaStore.Images.Media.DISPLAY_NAME, "$inviteCode.png")
+                        put(MediaStore.Images.Media.MIME_TYPE, "image/png")
+                    }
+                    val saved = try {
+                        contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+                            ?.let { uri -> contentResolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } } == true
+                    } catch (e: Exception) {
+                        false
+                    }
+                    ToastUtils.showShort(if (saved) R.string.share_saved else R.string.share_save_failed)
                 } else {
                     MediaStore.Images.Media.insertImage(contentResolver, bitmap, inviteCode, null)?.let {
                         startActivity(IntentUtils.getShareImageIntent(Uri.parse(it)))

@@ -3,6 +3,7 @@ package com.github.kr328.clash.banana
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
+import android.net.Uri
 import android.os.Bundle
 import android.util.TypedValue
 
@@ -128,7 +129,7 @@ class WebNaviMoreActivity : BaseBananaViewBindingActivity<ActivityWebNaviMoreBin
         val keyword = mBinding.etSearch.text.toString()
         // A blank search box does nothing.
         if (keyword.isNotEmpty()) {
-            val url = "https://www.google.com/search?q=$keyword"
+            val url = "https://www.google.com/search?q=" + Uri.encode(keyword)
             // The detail screen reads the address from the "url" key.
             val bundle = Bundle().apply { putString("url", url) }
             ActivityUtils.startActivity(bundle, WebNaviDetailActivity::class.java)

@@ -177,16 +177,17 @@ class AccountScreensTest {
     }
 
     @Test
-    fun aQuickAccountIsSentToTheHintAndBindsAnEmail() {
-        val quick = server.quickSignIn()
-        // as the fast login leaves the app
-        SPUtils.getInstance().put("isFastLogin", true)
+    fun aQuickAccountIsTakenShowsItsIdAndBindsAnEmailFromTheDrawersLogin() {
+        server.quickSignIn()
         val main = open<AccelerateActivity>()
         await { main.userInfo != null }
-        main.onExitClick(main.blLogoutView())
+        val login = main.findViewById<android.widget.TextView>(R.id.blLogout)
+        val id = main.findViewById<android.widget.TextView>(R.id.tvEmailHint)
+        assertEquals("ID:${main.userInfo!!.user_id} 登录", "${id.text} ${login.text}")
+        login.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val hint = started()!!
-        assertEquals(NoLoginHintActivity::class.java.name to quick, hint.component!!.className to hint.getStringExtra("init_email"))
+        assertEquals(NoLoginHintActivity::class.java.name to main.userInfo!!.true_name, hint.component!!.className to hint.getStringExtra("init_email"))
 
         val h = open<NoLoginHintActivity>(hint)
         h.findViewById<View>(R.id.tvBind).performClick()
@@ -223,6 +224,4 @@ class AccountScreensTest {
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, state(SplashActivity::class.java.name))
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, state(video))
     }
-
-    private fun AccelerateActivity.blLogoutView(): View = findViewById(R.id.blLogout)
 }

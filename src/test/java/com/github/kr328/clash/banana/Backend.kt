@@ -9,7 +9,6 @@ import bridge.Bridge
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.GsonUtils
 import com.github.kr328.clash.MainApplication
 import com.github.kr328.clash.banana.model.NewNoticeInfo
 import com.github.kr328.clash.core.Clash
@@ -19,7 +18,6 @@ import com.google.gson.JsonParser
 import com.github.kr328.clash.banana.utils.OkHttpUtils
 import com.github.kr328.clash.banana.utils.RC4Util
 import com.github.kr328.clash.banana.utils.curDomain
-import com.github.kr328.clash.banana.utils.fastLoginUrl
 import com.github.kr328.clash.banana.utils.getLinkUrl
 import com.github.kr328.clash.banana.utils.loginUrl
 import java.util.Date
@@ -81,9 +79,8 @@ object Backend {
         return JsonParser.parseString(json).asJsonObject["code"].asInt
     }
 
-    /** The notice and release answer, as checkUpdate keeps it in MainApplication.newNoticeInfo. */
-    fun LocalServer.notice(): NewNoticeInfo =
-        GsonUtils.fromJson(JsonParser.parseString(get("/api/v2/public")).asJsonObject["data"].toString(), NewNoticeInfo::class.java)
+    /** The notice and release answer, loaded into MainApplication.newNoticeInfo as the splash loads it. */
+    fun LocalServer.notice(): NewNoticeInfo = MainApplication.loadNotice().let { MainApplication.newNoticeInfo!! }
 
     /** The app's config, as the splash keeps it in MainApplication.config. */
     fun LocalServer.config(): JsonObject = JsonParser.parseString(get("/v1/config")).asJsonObject
@@ -102,12 +99,8 @@ object Backend {
         }
     }
 
-    /** Signs in a quick account (as the fast login does) and returns its e-mail. */
-    fun LocalServer.quickSignIn(device: String = "device-1"): String {
-        val body = OkHttpUtils.postDataSynToNet(fastLoginUrl, mapOf("device_id" to device)).use { it.body!!.string() }
-        val json = String(RC4Util.RC4Base(Base64.decode(body, Base64.DEFAULT)))
-        return JsonParser.parseString(json).asJsonObject["data"].asJsonObject["true_name"].asString
-    }
+    /** Takes the quick account, as the splash does when there is no account. */
+    fun LocalServer.quickSignIn() = MainApplication.fastLogin()
 
     /** The texts of the latest toast (utilcodex shows its own view). */
     fun toast() = ShadowToast.getLatestToast()?.view?.let { texts(it) }.orEmpty()

@@ -1,7 +1,9 @@
 package com.github.kr328.clash.banana
 
+import android.content.ContentUris
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import com.bananago.speed.R
@@ -10,6 +12,7 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
+import java.io.ByteArrayOutputStream
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -21,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.LocalServer
 
@@ -65,6 +69,19 @@ class ShareActivityTest {
         share.binding.ivShare.performClick()
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvShareContent).text.toString()
         assertTrue(message, message.contains(code) && message.contains(link))
+    }
+
+    @Test
+    fun savingThePosterWritesAPngToTheAlbum() {
+        val share = open()
+        val album = shadowOf(share.contentResolver)
+        val png = ByteArrayOutputStream()
+        album.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), png)
+        share.binding.ivImageShare.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivImageSave).performClick()
+        assertEquals("image/png", album.insertStatements.single().contentValues.getAsString(MediaStore.Images.Media.MIME_TYPE))
+        assertEquals("PNG", String(png.toByteArray(), 1, 3))
+        assertEquals("已保存到相册", ShopTestServer.latestToast())
     }
 
     @Test

@@ -12,7 +12,7 @@ import server.LocalServer
 object ShopTestServer {
     fun start(): LocalServer = Backend.start().also {
         SPUtils.getInstance("google_pending_purchases").clear(true)
-        it.quickSignIn("test-device")
+        it.quickSignIn()
     }
 
     /** The text of the last toast; utilcode's ToastUtils shows it in a view of its own. */
