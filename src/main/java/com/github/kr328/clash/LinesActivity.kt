@@ -28,6 +28,7 @@ import com.github.kr328.clash.service.ProfileProcessor
 import com.github.kr328.clash.service.clash.module.ReloadModule
 import com.github.kr328.clash.banana.AccelerateActivity
 import com.github.kr328.clash.banana.BrowserActivity
+import com.github.kr328.clash.banana.utils.FlagHelper
 import com.github.kr328.clash.banana.utils.OkHttpUtils
 import com.github.kr328.clash.banana.weight.UpdateVipDialog
 import com.google.gson.JsonParser
@@ -35,7 +36,6 @@ import com.stealthcopter.networktools.Ping
 import com.stealthcopter.networktools.ping.PingResult
 import de.hdodenhof.circleimageview.CircleImageView
 import java.io.IOException
-import java.util.regex.Pattern
 import kotlinx.android.synthetic.main.activity_lines.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -357,36 +357,6 @@ class LinesActivity : BaseActivity() {
     inner class LinesAdapter :
         BaseQuickAdapter<Any, BaseViewHolder>(R.layout.layout_lines_item) {
         /**
-         * Only the first match in a name picks the flag, so "香港 to 日本" gets the Hong Kong icon;
-         * names with no match fall back to the launcher icon.
-         */
-        val regex = "(美国|香港|新加|日本|回国|中国|台湾|菲律|俄罗|韩国|德国|英国|法国|越南|印度|印尼|澳门|马来|荷兰|罗马|澳大)"
-        val pattern: Pattern = Pattern.compile(regex)
-        val countries = mapOf(
-            "美国" to R.drawable.us,
-            "香港" to R.drawable.hk,
-            "新加" to R.drawable.sg,
-            "日本" to R.drawable.jp,
-            "回国" to R.drawable.cn,
-            "中国" to R.drawable.cn,
-            "台湾" to R.drawable.tw,
-            "菲律" to R.drawable.ph,
-            "俄罗" to R.drawable.ru,
-            "韩国" to R.drawable.kr,
-            "德国" to R.drawable.de,
-            "英国" to R.drawable.gb,
-            "法国" to R.drawable.fr,
-            "越南" to R.drawable.vn,
-            "印度" to R.drawable.in_,
-            "印尼" to R.drawable.id,
-            "澳门" to R.drawable.mo,
-            "马来" to R.drawable.my,
-            "荷兰" to R.drawable.nl,
-            "罗马" to R.drawable.ro,
-            "澳大" to R.drawable.au
-        )
-
-        /**
          * This holds a reference to the shared map captured when the adapter is built, so later
          * clear-and-refill calls in getProxyServerAddress show up here.
          */
@@ -395,10 +365,7 @@ class LinesActivity : BaseActivity() {
 
         override fun convert(holder: BaseViewHolder, item: Any?) {
             val data = item as ProxyAdapter.ProxyInfo? ?: return
-            val matcher = pattern.matcher(data.name)
-            val result = if (matcher.find()) matcher.group() else ""
-            val resId = if (countries.containsKey(result)) countries[result] else R.mipmap.ic_launcher
-            holder.getView<CircleImageView>(R.id.ivFlag).setImageResource(resId!!)
+            holder.getView<CircleImageView>(R.id.ivFlag).setImageResource(FlagHelper.getFlagResId(data.name))
             holder.setText(R.id.tvName, data.name)
             val item = MainApplication.online?.get(data.name)?.asJsonObject
             if (item != null) {

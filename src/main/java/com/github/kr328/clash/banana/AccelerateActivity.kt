@@ -42,6 +42,8 @@ import com.github.kr328.clash.banana.model.BannerBean
 import com.github.kr328.clash.banana.model.NewNoticeInfo
 import com.github.kr328.clash.banana.model.UserInfo
 import com.github.kr328.clash.banana.model.isExpiredOrNoTraffic
+import com.github.kr328.clash.banana.utils.FlagHelper
+import com.github.kr328.clash.banana.utils.LogShareHelper
 import com.github.kr328.clash.banana.utils.OkHttpUtils
 import com.github.kr328.clash.banana.utils.getCurDomain
 import com.github.kr328.clash.banana.utils.getLinkUrl
@@ -69,7 +71,6 @@ import im.crisp.sdk.ui.CrispFragment
 import java.io.IOException
 import java.text.DecimalFormat
 import java.util.Calendar
-import java.util.regex.Pattern
 import kotlinx.android.synthetic.main.activity_accelerate.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -958,44 +959,17 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
         }
     }
 
+    fun onShareLogClick(view: View) {
+        LogShareHelper.shareLog(this)
+    }
+
+    fun onIconDisguiseClick(view: View) {
+        ActivityUtils.startActivity(IconDisguiseActivity::class.java)
+    }
+
     fun setCurLineName(curLineName: String) {
         tvCurLine.text = curLineName
-        // Node names are matched on two-character prefixes. The first match in the name wins, so a
-        // name containing both "香港" and "日本" gets the one that appears first. With no match the
-        // launcher icon is shown.
-        val pattern = Pattern.compile("(美国|香港|新加|日本|回国|中国|台湾|菲律|俄罗|韩国|德国|英国|法国|越南|印度|印尼|澳门|马来|荷兰|罗马|澳大)")
-        val nationMap = mapOf(
-                "美国" to R.drawable.us,
-                "香港" to R.drawable.hk,
-                "新加" to R.drawable.sg,
-                "日本" to R.drawable.jp,
-                "回国" to R.drawable.cn,
-                "中国" to R.drawable.cn,
-                "台湾" to R.drawable.tw,
-                "菲律" to R.drawable.ph,
-                "俄罗" to R.drawable.ru,
-                "韩国" to R.drawable.kr,
-                "德国" to R.drawable.de,
-                "英国" to R.drawable.gb,
-                "法国" to R.drawable.fr,
-                "越南" to R.drawable.vn,
-                "印度" to R.drawable.in_,
-                "印尼" to R.drawable.id,
-                "澳门" to R.drawable.mo,
-                "马来" to R.drawable.my,
-                "荷兰" to R.drawable.nl,
-                "罗马" to R.drawable.ro,
-                "澳大" to R.drawable.au,
-        )
-        val matcher1 = pattern.matcher(curLineName)
-
-        val nationName = if(matcher1.find()) {
-            matcher1.group()
-        } else {
-            ""
-        }
-
-        ivLineImage.setImageResource(nationMap.getOrElse(nationName) { R.mipmap.ic_launcher })
+        ivLineImage.setImageResource(FlagHelper.getFlagResId(curLineName))
     }
 
     fun showExpiredOrNoTrafficDialog() {

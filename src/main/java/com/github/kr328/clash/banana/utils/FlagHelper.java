@@ -7,11 +7,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.Pair;
-import kotlin.collections.MapsKt__MapsKt;
+import kotlin.collections.MapsKt;
 
 public abstract class FlagHelper {
     public static final Pattern PATTERN = Pattern.compile("(美国|香港|新加|日本|回国|中国|台湾|菲律|俄罗|韩国|德国|英国|法国|越南|印度|印尼|澳门|马来|荷兰|罗马|澳大)");
-    public static final Map<String, Integer> FLAG_MAP = MapsKt__MapsKt.mapOf(
+    public static final Map<String, Integer> FLAG_MAP = MapsKt.mapOf(
             new Pair("美国", R.drawable.us),
             new Pair("香港", R.drawable.hk),
             new Pair("新加", R.drawable.sg),
@@ -26,7 +26,7 @@ public abstract class FlagHelper {
             new Pair("英国", R.drawable.gb),
             new Pair("法国", R.drawable.fr),
             new Pair("越南", R.drawable.vn),
-            new Pair("印度", R.drawable.in),
+            new Pair("印度", R.drawable.in_),
             new Pair("印尼", R.drawable.id),
             new Pair("澳门", R.drawable.mo),
             new Pair("马来", R.drawable.my),
@@ -39,6 +39,6 @@ public abstract class FlagHelper {
         Matcher matcher = PATTERN.matcher(input);
         String key = matcher.find() ? matcher.group() : "";
         Integer resId = FLAG_MAP.get(key);
-        return resId != null ? resId : R.mipmap.ic_launcher_banana;
+        return resId != null ? resId : R.mipmap.ic_launcher;
     }
 }

@@ -9,27 +9,19 @@ import androidx.core.content.FileProvider;
 
 import com.bananago.speed.R;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.LogUtils$2;
 import com.blankj.utilcode.util.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Date;
 import java.util.Iterator;
 
 public abstract class LogShareHelper {
     public static void shareLog(Activity activity) {
-        File log = new File(LogUtils.getCurrentLogFilePath(new Date()));
+        File log = new File(LogUtils.getCurrentLogFilePath());
 
         if (!log.exists()) {
             // Fall back to the most recently modified file in the log directory
-            File dir = new File((String) LogUtils.CONFIG.components);
-            ArrayList<File> candidates = new ArrayList<>();
-            if (dir.exists()) {
-                File[] listed = dir.listFiles(new LogUtils$2());
-                Collections.addAll(candidates, listed);
-            }
+            ArrayList<File> candidates = new ArrayList<>(LogUtils.getLogFiles());
             ArrayList<File> logs = new ArrayList<>();
             for (File candidate : candidates) {
                 if (candidate.isFile()) {

@@ -12,9 +12,8 @@ import razerdp.basepopup.BasePopupWindow;
  * here, and it dismisses the popup.
  */
 public final class ChangeModeHintDialog extends BasePopupWindow {
-    @Override
     public final View onCreateContentView() {
-        View v = View.inflate(this.mContext, R.layout.dialog_change_mode_hint, null);
+        View v = View.inflate(getContext(), R.layout.dialog_change_mode_hint, null);
 
         v.findViewById(R.id.ivClose).setOnClickListener((view) -> {
             dismiss();
@@ -27,10 +26,12 @@ public final class ChangeModeHintDialog extends BasePopupWindow {
      * Left empty because there is nothing to refresh before each show.
      */
     @Override
-    public final void onBeforeShow() {
+    public final boolean onBeforeShow() {
+        return true;
     }
 
     public ChangeModeHintDialog(BaseBananaActivity ac) {
         super(ac);
+        setContentView(onCreateContentView());
     }
 }
