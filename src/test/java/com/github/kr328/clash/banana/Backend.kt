@@ -4,6 +4,7 @@ import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.FileProvider
 import android.widget.TextView
 import bridge.Bridge
 import com.blankj.utilcode.util.SPUtils
@@ -49,6 +50,8 @@ object Backend {
         // a new process: no engine loaded yet
         StatusProvider.serviceRunning = false
         Clash.reset()
+        // nor FileProvider's paths, read from an earlier test's app folders
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         val server = LocalServer.start()
         // as the splash keeps the base URL
         Bridge.saveBaseUrl(server.baseUrl, app.filesDir.absolutePath)

@@ -36,7 +36,8 @@ class ShareLogTest {
     @Test
     fun shareLogOffersTheLogFileOrSaysThereIsNone() {
         val a = Robolectric.buildActivity(AccelerateActivity::class.java).setup().get()
-        File(LogUtils.getConfig().dir).deleteRecursively()
+        // utilcodex keeps the log folder of the first app of the run: this app's, as in a new process
+        LogUtils.getConfig().setDir(File(app.getExternalFilesDir(null), "log"))
         a.findViewById<View>(R.id.flShareLog).performClick()
         assertEquals(listOf(app.getString(R.string.share_log_missing)), toast())
 
