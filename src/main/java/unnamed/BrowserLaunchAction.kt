@@ -3,8 +3,8 @@ package unnamed
 import android.content.Intent
 import androidx.appcompat.app.ResourcesFlusher
 import bridge.Bridge
-import com.github.kr328.clash.AccelerateActivity
-import com.github.kr328.clash.BrowserActivity
+import com.github.kr328.clash.banana.AccelerateActivity
+import com.github.kr328.clash.banana.BrowserActivity
 
 /**
  * Both actions open the browser screen with a "url" extra, and each does nothing when loginBlock

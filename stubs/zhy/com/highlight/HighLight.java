@@ -147,9 +147,9 @@ public class HighLight implements HighLightInterface {
 
     private void showCurrent() {
         List<ViewPosInfo> shown = next ? infos.subList(index, index + 1) : infos;
-        List<View> tips = hightLightView.show(shown);
+        hightLightView.show(shown);
         if (next && nextCallback != null) {
-            nextCallback.onNext(hightLightView, shown.get(0).view, tips.get(0));
+            nextCallback.onNext(shown.get(0).view);
         }
     }
 }

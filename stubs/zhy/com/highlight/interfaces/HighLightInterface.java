@@ -2,8 +2,6 @@ package zhy.com.highlight.interfaces;
 
 import android.view.View;
 
-import zhy.com.highlight.view.HightLightView;
-
 /** Part of the HighLight stand-in (see zhy.com.highlight.HighLight): its callbacks. */
 public interface HighLightInterface {
     interface OnClickCallback {
@@ -11,6 +9,6 @@ public interface HighLightInterface {
     }
 
     interface OnNextCallback {
-        void onNext(HightLightView hightLightView, View targetView, View tipView);
+        void onNext(View targetView);
     }
 }

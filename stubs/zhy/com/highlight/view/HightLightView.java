@@ -25,10 +25,9 @@ public class HightLightView extends FrameLayout {
         setWillNotDraw(false);
     }
 
-    public List<View> show(List<HighLight.ViewPosInfo> infos) {
+    public void show(List<HighLight.ViewPosInfo> infos) {
         shown = new ArrayList<>(infos);
         removeAllViews();
-        List<View> tips = new ArrayList<>();
         for (HighLight.ViewPosInfo info : shown) {
             View tip = LayoutInflater.from(getContext()).inflate(info.layoutId, this, false);
             LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -38,10 +37,8 @@ public class HightLightView extends FrameLayout {
             lp.bottomMargin = (int) info.marginInfo.bottomMargin;
             lp.gravity = (lp.rightMargin != 0 ? Gravity.RIGHT : Gravity.LEFT) | (lp.bottomMargin != 0 ? Gravity.BOTTOM : Gravity.TOP);
             addView(tip, lp);
-            tips.add(tip);
         }
         invalidate();
-        return tips;
     }
 
     @Override

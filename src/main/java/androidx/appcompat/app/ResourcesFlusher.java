@@ -1,10 +1,12 @@
 package androidx.appcompat.app;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.res.Resources;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
 
@@ -47,6 +49,14 @@ public final class ResourcesFlusher {
 
     public static String getAppVersionName() {
         return AppUtils.getAppVersionName();
+    }
+
+    public static int getAppScreenWidth() {
+        return ScreenUtils.getAppScreenWidth();
+    }
+
+    public static void startActivity(Intent intent) {
+        ActivityUtils.startActivity(intent);
     }
 
     public static void finishAllActivities() {

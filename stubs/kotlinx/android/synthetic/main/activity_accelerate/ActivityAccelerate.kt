@@ -14,6 +14,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.drawerlayout.widget.DrawerLayout
 import com.bananago.speed.R
 import com.noober.background.view.BLFrameLayout
+import com.noober.background.view.BLLinearLayout
 import com.noober.background.view.BLTextView
 import com.noober.background.view.BLView
 import com.youth.banner.Banner
@@ -41,6 +42,7 @@ val Activity.et_search: EditText get() = findViewById(R.id.et_search)
 val Activity.iv_search: ImageView get() = findViewById(R.id.iv_search)
 val Activity.tv_search: TextView get() = findViewById(R.id.tv_search)
 val Activity.llLeft: NestedScrollView get() = findViewById(R.id.llLeft)
+val Activity.vBg: BLLinearLayout get() = findViewById(R.id.vBg)
 val Activity.viewLeftBg: BLView get() = findViewById(R.id.viewLeftBg)
 val Activity.viewLeftBgNoLogin: BLView get() = findViewById(R.id.viewLeftBgNoLogin)
 val Activity.tv_title_personal: TextView get() = findViewById(R.id.tv_title_personal)

@@ -1,15 +1,15 @@
 package com.github.kr328.clash
 
-import android.app.Application
 import android.view.Gravity
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.ResourcesFlusher
 import androidx.drawerlayout.widget.DrawerLayout
-import bridge.Bridge
 import com.bananago.speed.R
-import com.github.kr328.clash.remote.Broadcasts
-import com.github.kr328.clash.utils.OkHttpUtils
+import com.github.kr328.clash.banana.AccelerateActivity
+import com.github.kr328.clash.banana.utils.OkHttpUtils
+import com.github.kr328.clash.banana.utils.getLinkUrl
+import com.github.kr328.clash.util.startClashService
+import com.github.kr328.clash.util.stopClashService
 import unnamed.DialogDismissListener
 
 // Shared click handler; id selects which action runs on the captured activity
@@ -35,15 +35,15 @@ class AccelerateActivityClickListener : View.OnClickListener {
             }
             1 -> {
                 (captured as AccelerateActivity).findViewById<DrawerLayout>(
-                    com.github.kr328.clash.R.id.drawerLayout
+                    R.id.drawerLayout
                 ).openDrawer(Gravity.LEFT)
             }
             2 -> {
                 val activity = captured as AccelerateActivity
                 // While the VPN runs, the button only stops the service; starting is reached only
                 // when it is stopped and login does not block.
-                if (Broadcasts.vpnRunning) {
-                    ResourcesFlusher.stopClashService(activity)
+                if (activity.clashRunning) {
+                    activity.stopClashService()
                 } else if (!activity.loginBlock()) {
                     val accelerateActivity = captured as AccelerateActivity
                     // An empty node name means nothing is selected, so the service is not started
@@ -54,18 +54,14 @@ class AccelerateActivityClickListener : View.OnClickListener {
                         builder.setTitle(R.string.tips)
                         builder.setMessage(R.string.dialog_no_node_selected)
                         builder.setCancelable(false)
-                        builder.setPositiveButton(R.string.ok, DialogDismissListener.INSTANCE0)
+                        builder.setPositiveButton(R.string.ok, DialogDismissListener.NOOP)
                         builder.show()
                     } else {
                         val userInfo = accelerateActivity.userInfo
                         // A null userInfo does not block starting; only a loaded user without
                         // residual traffic gets the buy prompt.
                         if (userInfo == null || userInfo.isResidualTraffic()) {
-                            val intent =
-                                ResourcesFlusher.startClashService(
-                                    accelerateActivity,
-                                    true
-                                )
+                            val intent = accelerateActivity.startClashService()
                             // A null intent means no permission screen is needed here, so nothing
                             // more is launched.
                             if (intent != null) {
@@ -95,10 +91,10 @@ class AccelerateActivityClickListener : View.OnClickListener {
                             builder.setCancelable(false)
                             builder.setPositiveButton(
                                 R.string.go_buy,
-                                StartVpnClickListener(accelerateActivity)
+                                AccelerateActivityStartVpnListener(accelerateActivity)
                             )
                             builder.setNegativeButton(R.string.cancel,
-                                DialogDismissListener.INSTANCE1)
+                                DialogDismissListener.DISMISS)
                             builder.show()
                         }
                     }
@@ -108,13 +104,7 @@ class AccelerateActivityClickListener : View.OnClickListener {
                 val activity = captured as AccelerateActivity
                 if (!activity.loginBlock()) {
                     activity.closeSidebar()
-                    // The notice URL is derived from the app's files directory path, so it needs
-                    // the Application, not the activity.
-                    val app: Application = ResourcesFlusher.getApp()
-                    val noticeUrl = Bridge.getNoticeUrl(
-                        app.getFilesDir()
-                            .absolutePath
-                    )
+                    val noticeUrl = getLinkUrl("/api/v2/public")
                     OkHttpUtils.getDataAsynFromNet(
                         noticeUrl, CheckUpdateCallback(
                             activity,

@@ -2,6 +2,7 @@ package com.github.kr328.clash
 
 import android.content.DialogInterface
 import android.view.View
+import com.github.kr328.clash.banana.AccelerateActivity
 
 class AccelerateActivityStartVpnListener(
     private val activity: AccelerateActivity

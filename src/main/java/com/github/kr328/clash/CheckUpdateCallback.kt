@@ -1,19 +1,20 @@
 package com.github.kr328.clash
 
-import android.content.Context
 import com.bananago.speed.R
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.github.kr328.clash.model.BaseResponse
-import com.github.kr328.clash.model.NoticeInfo
-import com.github.kr328.clash.utils.OkHttpUtils
+import android.app.Activity
+import com.github.kr328.clash.banana.AccelerateActivity
+import com.github.kr328.clash.banana.model.BaseResponse
+import com.github.kr328.clash.banana.model.NewNoticeInfo
+import com.github.kr328.clash.banana.utils.OkHttpUtils
 import okhttp3.Call
 import okhttp3.Response
 import java.io.IOException
 
 class CheckUpdateCallback(
     private val activity: AccelerateActivity,
-    context: Context,
+    context: Activity,
     message: String
 ) :
     OkHttpUtils.CallbackWithDialog(context, message) {
@@ -38,11 +39,11 @@ class CheckUpdateCallback(
     override fun success(response: Response, result: String) {
         super.success(response, result)
         val noticeInfo = GsonUtils.getGson()
-            .fromJson<BaseResponse<NoticeInfo?>>(result, CheckUpdateResponseType().getType())
+            .fromJson<BaseResponse<NewNoticeInfo?>>(result, CheckUpdateResponseType().getType())
         // Only code 200 shows the dialog; the true flag marks a user-started check, and any other
         // code shows the network error toast.
         if (noticeInfo.code == 200) {
-            activity.showUpdateDialog(noticeInfo.data,true)
+            activity.showUpdateDialog(noticeInfo.data!!,true)
         } else {
             ToastUtils.showShort(R.string.network_error)
         }

@@ -1,7 +1,7 @@
 package com.github.kr328.clash
 
-import com.github.kr328.clash.model.BaseResponse
-import com.github.kr328.clash.model.UserInfo
+import com.github.kr328.clash.banana.model.BaseResponse
+import com.github.kr328.clash.banana.model.UserInfo
 import com.google.gson.reflect.TypeToken
 
 /**

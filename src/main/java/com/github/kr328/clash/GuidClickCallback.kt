@@ -1,8 +1,10 @@
 package com.github.kr328.clash
 
 import android.view.Gravity
-import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
+import com.bananago.speed.R
+import com.github.kr328.clash.banana.AccelerateActivity
+import com.github.kr328.clash.banana.AccelerateActivityShowGuidDrawerListener
 import kotlin.jvm.internal.Ref
 import zhy.com.highlight.HighLight
 import zhy.com.highlight.interfaces.HighLightInterface
@@ -17,22 +19,7 @@ class GuidClickCallback(
     override fun onClick() {
         if (isLeftDrawer.element) {
             val layout = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
-            layout.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
-                override fun onDrawerOpened(view: View) {
-                    try {
-                        isLeftDrawer.element = false
-                        highLight.next()
-                    } catch (e: Exception) {
-                    }
-                }
-
-                override fun onDrawerClosed(view: View) {
-                    try {
-                        layout.removeDrawerListener(this)
-                    } catch (e: Exception) {
-                    }
-                }
-            })
+            layout.addDrawerListener(AccelerateActivityShowGuidDrawerListener(layout, isLeftDrawer, highLight))
             layout.openDrawer(Gravity.LEFT)
         } else {
             if (isLastClick.element) {

@@ -1,13 +1,15 @@
 package com.github.kr328.clash
 
 import com.blankj.utilcode.util.LogUtils
+import com.github.kr328.clash.banana.AccelerateActivity
+import org.yaml.snakeyaml.LoaderOptions
 import org.yaml.snakeyaml.Yaml
 import org.yaml.snakeyaml.constructor.SafeConstructor
 import java.io.File
 import java.io.FileInputStream
 
 internal fun isGetProxies(profileFile: File) : Boolean {
-    val yaml = Yaml(SafeConstructor())
+    val yaml = Yaml(SafeConstructor(LoaderOptions()))
     var inputStream: FileInputStream
     var profileMap: Map<*, *>?
     try {

@@ -44,9 +44,6 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import okhttp3.Call
 import okhttp3.Response
-import org.yaml.snakeyaml.LoaderOptions
-import org.yaml.snakeyaml.Yaml
-import org.yaml.snakeyaml.constructor.SafeConstructor
 
 class LinesActivity : BaseActivity() {
     private lateinit var linesAdapter: LinesAdapter
@@ -145,39 +142,7 @@ class LinesActivity : BaseActivity() {
                 LogUtils.dTag("LinesActivity", "配置文件路径" + file.absolutePath)
             }
 
-            val hasProxyAddress = withContext(Dispatchers.IO) {
-                val yamlContent = Yaml(SafeConstructor(LoaderOptions()))
-                val yamlMap = try {
-                    yamlContent.load(
-                        file.inputStream()
-                    ) as? Map<*, *>
-                } catch (e: Exception) {
-                    LogUtils.dTag("LinesActivity", "解析订阅文件出错" + e.toString())
-                    null
-                }
-
-                yamlMap ?: return@withContext false
-
-                // The legacy "Proxy" key is tried first, and "proxies" is used only when the
-                // former is absent or empty; an empty list in both counts as no addresses.
-                val proxyList: List<*> =
-                    (yamlMap["Proxy"] as? List<*>)?.takeIf { it.isNotEmpty() } ?: (yamlMap["proxies"] as? List<*>)?.takeIf { it.isNotEmpty() } ?: return@withContext false
-
-                // The shared map is cleared only after a proxy list was found, so a failed parse
-                // keeps the addresses from the previous load.
-                AccelerateActivity.proxyServerAddress.clear()
-                proxyList.forEach { p ->
-                    val proxy = p as Map<*, *>
-                    // Entries without a string name or server throw here; the cast is unchecked
-                    // and the exception escapes the IO block.
-                    val name = proxy["name"] as String
-                    val server = proxy["server"] as String
-                    if (name.isNotEmpty() && server.isNotEmpty()) {
-                        AccelerateActivity.proxyServerAddress[name] = server
-                    }
-                }
-                true
-            }
+            val hasProxyAddress = withContext(Dispatchers.IO) { isGetProxies(file) }
             if (hasProxyAddress) {
                 // While the VPN is running the list is not rebuilt here, since pinging and
                 // updating are blocked in that state anyway.

@@ -4,12 +4,13 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.ResourcesFlusher
-import com.github.kr328.clash.model.NoticeInfo
+import com.github.kr328.clash.banana.AccelerateActivity
+import com.github.kr328.clash.banana.model.NewNoticeInfo
 
 class NoticeLinkListener(
     private val activity: AccelerateActivity,
     private val link: String?,
-    private val noticeInfo: NoticeInfo,
+    private val noticeInfo: NewNoticeInfo,
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
@@ -20,6 +21,6 @@ class NoticeLinkListener(
                 )
             )
         }
-        activity.showUpdateDialog(noticeInfo)
+        activity.showUpdateDialog(noticeInfo, false)
     }
 }

@@ -37,7 +37,9 @@ import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.github.kr328.clash.LinesActivity
+import com.github.kr328.clash.AccelerateActivityClickListener
 import com.github.kr328.clash.MainApplication
+import com.github.kr328.clash.UpdateDialogDismissListener
 import com.github.kr328.clash.banana.model.BannerBean
 import com.github.kr328.clash.banana.model.NewNoticeInfo
 import com.github.kr328.clash.banana.model.UserInfo
@@ -70,6 +72,7 @@ import java.io.IOException
 import java.text.DecimalFormat
 import java.util.Calendar
 import java.util.regex.Pattern
+import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.activity_accelerate.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -79,7 +82,6 @@ import okhttp3.Call
 import okhttp3.Response
 import org.json.JSONObject
 import zhy.com.highlight.HighLight
-import zhy.com.highlight.position.OnBottomPosCallback
 import zhy.com.highlight.shape.CircleLightShape
 import zhy.com.highlight.shape.RectLightShape
 
@@ -128,24 +130,7 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
     }
 
     private fun getUserInfo() {
-        val callback: OkHttpUtils.MyNetCall =
-            object : OkHttpUtils.MyNetCallImpl(mActivity) {
-                override fun success(call: Response, data: String) {
-                    super.success(call, data)
-                    if (TextUtils.isEmpty(data)) {
-                        return
-                    }
-                    try {
-                        val jsonObject = JsonParser.parseString(data).asJsonObject
-                        if (jsonObject["code"].asInt == 200) {
-                            userInfo = GsonUtils.fromJson(jsonObject["data"].toString(), UserInfo::class.java)
-                            updateUserInfo()
-                        }
-                    } catch (e: java.lang.Exception) {
-                        LogUtils.log(Log.DEBUG, "AccelerateActivity", "init Profile Exception:$e")
-                    }
-                }
-            }
+        val callback: OkHttpUtils.MyNetCall = UserInfoCallback(this, null, mActivity)
 
         // The request is skipped without a stored uid. Neither guest nor logged-out users fetch
         // account data.
@@ -158,39 +143,8 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
     }
 
     fun checkUpdate(isShowTip: Boolean) {
-        OkHttpUtils.getDataAsynFromNet(getLinkUrl("/api/v2/public"), object :
-            OkHttpUtils.CallbackWithDialog(mActivity, if(isShowTip) "检查更新..." else "Loading...") {
-            override fun success(call: Response, data: String) {
-                super.success(call, data)
-                if (TextUtils.isEmpty(data)) {
-                    return
-                }
-
-                try {
-                    val jsonObject = JsonParser.parseString(data).asJsonObject
-                    if (jsonObject["code"].asInt == 200) {
-                        val noticeInfo =
-                            GsonUtils.fromJson(jsonObject["data"].toString(), NewNoticeInfo::class.java)
-                        MainApplication.newNoticeInfo = noticeInfo
-                        showUpdateDialog(noticeInfo, isShowTip)
-                    }
-                } catch (e: java.lang.Exception) {
-                    LogUtils.log(
-                        Log.DEBUG,
-                        "AccelerateActivity",
-                        "init check update Exception:$e"
-                    )
-                }
-            }
-
-            override fun failed(call: Call, e: IOException) {
-                super.failed(call, e)
-
-                if (isShowTip) {
-                    ToastUtils.showShort(getString(R.string.connect_fail_msg))
-                }
-            }
-        } )
+        OkHttpUtils.getDataAsynFromNet(getLinkUrl("/api/v2/public"), AccelerateActivityCheckUpdateCallback(
+            isShowTip, this, mActivity, if(isShowTip) "检查更新..." else "Loading..."))
     }
 
     fun closeSidebar() {
@@ -309,7 +263,10 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
     override fun initListener() {
         tvCustomService.setOnClickListener(this::onCustomServiceClick)
 
+        ivMenu.setOnClickListener(AccelerateActivityClickListener(1, this))
+
         llLeft.setOnClickListener(this::onCloseUserCenterClick)
+        vBg.setOnClickListener(AccelerateActivityNaviClickListener(this, 0))
         llLeft.setOnLongClickListener { onLeftLongClick() }
 
         svStart.setOnClickListener { onStartClick() }
@@ -340,9 +297,9 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
             }
         })
 
-        iv_search.setOnClickListener { search() }
+        iv_search.setOnClickListener(AccelerateActivitySearchButtonClickListener(this))
 
-        tv_search.setOnClickListener { search() }
+        tv_search.setOnClickListener(AccelerateActivitySearchClickListener(this))
     }
 
     private fun onCustomServiceClick(view: View) {
@@ -364,51 +321,39 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
         if (SPUtils.getInstance().getBoolean("isFirstRegister", false)) {
             SPUtils.getInstance().put("isFirstRegister", false)
 
-            var isLastGuide = false
-            var isRemoved = false
+            val menuClicked = Ref.BooleanRef()
+            val helpClicked = Ref.BooleanRef()
             val highLight = HighLight(mActivity)
             highLight.autoRemove(false)
             highLight.intercept(true)
             highLight.enableNext()
-            highLight.setClickCallback {
-                if (isLastGuide) {
-                    if (!isRemoved) {
-                        isRemoved = true
-                        highLight.remove()
-                    }
-                } else {
-                    highLight.next()
-                }
-            }
+            highLight.setClickCallback(AccelerateActivityGuideClickListener(menuClicked, this, helpClicked, highLight))
 
-            highLight.addHighLight(svStart, R.layout.guide_speed1, OnBottomPosCallback(), CircleLightShape())
+            highLight.addHighLight(svStart, R.layout.guide_speed1, GuidCallbackCenter(), CircleLightShape())
             highLight.addHighLight(
-                tvCurLine, R.layout.guide_speed2, OnBottomPosCallback(),
+                tvCurLine, R.layout.guide_speed2, GuidCallbackCenter(),
                 RectLightShape(ConvertUtils.dp2px(20f).toFloat(), ConvertUtils.dp2px(20f).toFloat())
             )
             highLight.addHighLight(
-                tvSign, R.layout.guide_speed_3, OnBottomPosCallback(),
+                tvSign, R.layout.guide_speed_3, GuidCallbackCenter(),
                 RectLightShape(ConvertUtils.dp2px(30f).toFloat(), ConvertUtils.dp2px(30f).toFloat())
             )
             // Hidden entries are left out of the guide so it never highlights an invisible view.
             if (tvPackage.visibility == View.VISIBLE) {
                 highLight.addHighLight(
-                    tvPackage, R.layout.guide_speed_4, OnBottomPosCallback(),
+                    tvPackage, R.layout.guide_speed_4, GuidCallbackCenter(),
                     RectLightShape(ConvertUtils.dp2px(30f).toFloat(), ConvertUtils.dp2px(30f).toFloat())
                 )
             }
             if (ivShare.visibility == View.VISIBLE) {
-                highLight.addHighLight(ivShare, R.layout.guide_click_2, OnBottomPosCallback(), CircleLightShape())
+                highLight.addHighLight(ivShare, R.layout.guide_click_2, GuidCallbackRight(), CircleLightShape())
             }
-            highLight.addHighLight(ivMenu, R.layout.guide_click_3, OnBottomPosCallback(), CircleLightShape())
-            highLight.addHighLight(tvProxyMode, R.layout.guide_click_4, OnBottomPosCallback(), RectLightShape())
-            highLight.addHighLight(tvUserHelp, R.layout.guide_click_5, OnBottomPosCallback(), RectLightShape())
+            highLight.addHighLight(ivMenu, R.layout.guide_click_3, GuidCallbackLeft(), CircleLightShape())
+            highLight.addHighLight(tvProxyMode, R.layout.guide_click_4, GuidCallbackLeftSmall(), RectLightShape())
+            highLight.addHighLight(tvUserHelp, R.layout.guide_click_5, GuidCallbackLeftSmall(), RectLightShape())
 
-            // The guide ends on tvUserHelp. The click after that target removes the overlay once,
-            // and earlier clicks advance.
-            highLight.setOnNextCallback { _, targetView, _ ->
-                isLastGuide = targetView == tvUserHelp
-            }
+            // The menu step opens the drawer and the help step, the last, closes it again.
+            highLight.setOnNextCallback(AccelerateActivityGuideNextListener(this, menuClicked, helpClicked))
             highLight.show()
         }
     }
@@ -513,7 +458,7 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
             // Otherwise the two built-in banners stay.
             val bannerList = MainApplication.config?.getAsJsonArray("banner")?.toString()
             if (!bannerList.isNullOrEmpty()) {
-                val type = object : TypeToken<List<BannerBean?>?>() {}.type
+                val type = BannerListType().type
                 defaultBanner = GsonUtils.getGson().fromJson(bannerList, type)
             }
         } catch (e: java.lang.Exception) {
@@ -548,7 +493,7 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
                     flWebNavi.visibility = View.GONE
                     tvNotice.visibility = View.GONE
                     tvNotice.text = "官方公告"
-                    tvNotice.setOnClickListener(this::onWebsiteClick)
+                    tvNotice.setOnClickListener(AccelerateActivityWebsiteClickListener(this))
 
                     //隐藏身份申请
                     llFlexible.visibility = View.GONE
@@ -563,7 +508,7 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
                     // 显示对接网址
                     flWebNavi.visibility = View.VISIBLE
                     tvNotice.text = "网址导航"
-                    tvNotice.setOnClickListener(this::onWebsiteClick)
+                    tvNotice.setOnClickListener(AccelerateActivityWebsiteClickListener(this))
 
                     //  显示申请入口
                     llFlexible.visibility = View.VISIBLE
@@ -608,7 +553,7 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
         builder.setTitle(getString(R.string.tips))
         //给警告Dialog设置信息内容
         builder.setMessage(getString(R.string.login_hit))
-        builder.setNegativeButton(getString(R.string.cancel), null)
+        builder.setNegativeButton(getString(R.string.cancel), AccelerateActivityDismissDialogListener)
         builder.setPositiveButton(getString(R.string.ok)) { _, _ ->
             onLoginConfirm()
         }
@@ -729,6 +674,7 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
 
     private fun onUserCenterClosed() {
         llLeft!!.isClickable = false
+        AccelerateActivityHideLeftRunnable(this).run()
     }
 
     override fun onDestroy() {
@@ -738,7 +684,7 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
 
     fun onHelpClick(view: View) {
         isUseHelpClick = true
-        drawerLayout.closeDrawer(GravityCompat.START, false)
+        SidebarCloseAction(this)()
     }
 
     fun onLineClick(view: View) {
@@ -800,6 +746,7 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
 
     private fun onUserCenterOpened() {
         llLeft.isClickable = true
+        llLeft.visibility = View.VISIBLE
     }
 
     fun onPersonalCenterClick(view: View) {
@@ -1033,7 +980,7 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
             builder.setTitle(getString(R.string.update_hit))
             //给警告Dialog设置信息内容
             builder.setMessage(Html.fromHtml(changeLog))
-            builder.setNegativeButton(getString(R.string.cancel), null)
+            builder.setNegativeButton(getString(R.string.cancel), UpdateDialogDismissListener)
             builder.setPositiveButton(getString(R.string.ok)
             ) { dialog, which ->
                 onUpdateConfirm(dialog, which, downUrl, version)
@@ -1310,27 +1257,10 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
                 .create()
 
         // 配置文件
+        // The node lookup must follow the profile update. It reads the proxy group from the
+        // profile that the update makes active.
         if (!userInfo.pc_sub.isEmpty()) {
-            updateProfile(userInfo.pc_sub)
-        }
-    }
-
-    /**
-     * The node lookup must follow the profile update. It reads the proxy group from the profile
-     * that the update makes active.
-     */
-    private fun updateProfile(url: String) {
-        launch {
-            if (!URLUtil.isValidUrl(url)) {
-                showSnackbarException(getString(R.string.invalid_url), null)
-                return@launch
-            }
-            verifyAndUpdateProfile(url)
-            // The engine is loaded here unless the service already runs with it.
-            if (!StatusProvider.serviceRunning) {
-                startClashCore()
-            }
-            updateNodeInfo(url)
+            launch { updateProfile(userInfo.pc_sub) }
         }
     }
 
@@ -1405,7 +1335,7 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
                             .setTitle(R.string.tips)
                             .setMessage("导入配置文件失败，请重启app！\n原因：${e.message}")
                             .setCancelable(false)
-                            .setPositiveButton(R.string.ok, null)
+                            .setPositiveButton(R.string.ok, AccelerateActivityDismissDialogListener)
                             .show()
                 }
             }

@@ -3,11 +3,11 @@ package com.github.kr328.clash.banana
 import android.os.Bundle
 import android.view.View
 import com.blankj.utilcode.util.ActivityUtils
-import com.google.android.material.textfield.DropdownMenuEndIconDelegate
 
 /**
- * target is untyped because classId 0 expects an AccelerateActivity and other values a dropdown
- * delegate.
+ * target is untyped because classId 0 expects an AccelerateActivity; the shrinker merged a Material
+ * text field's dropdown toggle (a library-internal class) into the other values, which the app never
+ * uses.
  */
 class AccelerateActivityChatClickListener(val target: Any, val classId: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -23,9 +23,6 @@ class AccelerateActivityChatClickListener(val target: Any, val classId: Int) : V
                 }
             }
             else -> {
-                // Any classId other than 0 requires this type, or the cast throws.
-                target as DropdownMenuEndIconDelegate
-                target.showHideDropdown()
             }
         }
     }

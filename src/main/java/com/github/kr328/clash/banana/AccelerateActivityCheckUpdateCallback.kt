@@ -5,7 +5,9 @@ import com.bananago.speed.R
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.github.kr328.clash.CheckUpdateResponseType
 import com.github.kr328.clash.MainApplication
+import com.github.kr328.clash.banana.model.BaseResponse
 import com.github.kr328.clash.banana.model.NewNoticeInfo
 import com.github.kr328.clash.banana.utils.OkHttpUtils
 import java.io.IOException
@@ -31,8 +33,10 @@ class AccelerateActivityCheckUpdateCallback(
     override fun success(response: Response, body: String) {
         super.success(response, body)
         if (response.isSuccessful) {
-            // May yield null for an empty body, in which case nothing is shown.
-            val response = GsonUtils.getGson().fromJson(body, NewNoticeInfo::class.java)
+            // May yield null for an empty body or a code other than 200, in which case nothing is
+            // shown.
+            val response = GsonUtils.getGson().fromJson<BaseResponse<NewNoticeInfo?>?>(body, CheckUpdateResponseType().type)
+                ?.takeIf { it.code == 200 }?.data
             response?.also {
                 if (isCheckUpdate) {
                     activity.showUpdateDialog(it, true)

@@ -79,9 +79,7 @@ class BrowserActivity : BaseBananaActivity() {
         ivBack.setOnClickListener {
             onBackPressed()
         }
-        ivClose.setOnClickListener {
-            finish()
-        }
+        ivClose.setOnClickListener(BrowserActivityClickListener(this, 0))
     }
 
     override fun initView() {

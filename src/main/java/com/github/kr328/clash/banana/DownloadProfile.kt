@@ -1,8 +1,8 @@
 package com.github.kr328.clash.banana
 
 import com.github.kr328.clash.service.model.Profile
-import com.github.kr328.clash.service.util.getImportedDir
-import com.github.kr328.clash.service.util.getProcessingDir
+import com.github.kr328.clash.service.util.importedDir
+import com.github.kr328.clash.service.util.processingDir
 import com.github.kr328.clash.service.util.sendProfileChanged
 import java.io.FileOutputStream
 import java.net.URL
@@ -12,11 +12,11 @@ import java.net.URL
  * profile source, then swaps it back into the imported directory.
  */
 suspend fun AccelerateActivity.downloadProfile(profile: Profile) {
-    getProcessingDir(this).deleteRecursively()
-    getProcessingDir(this).mkdirs()
-    getImportedDir(this).resolve(profile.uuid.toString())
-        .copyRecursively(getProcessingDir(this), true)
-    val profileFile = getProcessingDir(this).resolve("config.yaml")
+    processingDir.deleteRecursively()
+    processingDir.mkdirs()
+    importedDir.resolve(profile.uuid.toString())
+        .copyRecursively(processingDir, true)
+    val profileFile = processingDir.resolve("config.yaml")
     profileFile.writeText("")
     // A failed download throws here, before the imported copy is deleted, so the old profile stays
     // intact.
@@ -24,9 +24,9 @@ suspend fun AccelerateActivity.downloadProfile(profile: Profile) {
         FileOutputStream(profileFile).use { output -> input.copyTo(output) }
     }
     // The old imported copy is removed first because the copy below runs with overwrite off.
-    getImportedDir(this).resolve(profile.uuid.toString()).deleteRecursively()
-    getProcessingDir(this).copyRecursively(
-        getImportedDir(this).resolve(profile.uuid.toString()),
+    importedDir.resolve(profile.uuid.toString()).deleteRecursively()
+    processingDir.copyRecursively(
+        importedDir.resolve(profile.uuid.toString()),
         false
     )
     sendProfileChanged(profile.uuid)

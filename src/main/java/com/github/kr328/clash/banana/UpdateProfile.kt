@@ -9,7 +9,7 @@ import com.github.kr328.clash.service.StatusProvider
  * Only a valid URL is verified and applied; the core starts only if the service is not already
  * running.
  */
-suspend fun AccelerateActivity.updateProfile(pcSub: String?) {
+suspend fun AccelerateActivity.updateProfile(pcSub: String) {
 
     //判断是否是url
     if (URLUtil.isValidUrl(pcSub)) {

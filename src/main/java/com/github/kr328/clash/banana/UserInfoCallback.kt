@@ -1,6 +1,7 @@
 package com.github.kr328.clash.banana
 
 import com.blankj.utilcode.util.GsonUtils
+import com.github.kr328.clash.GetUserInfoResponseType
 import com.github.kr328.clash.banana.model.BaseResponse
 import com.github.kr328.clash.banana.model.UserInfo
 import com.github.kr328.clash.banana.utils.OkHttpUtils
@@ -15,7 +16,7 @@ import java.io.IOException
 class UserInfoCallback(
     private val activity: AccelerateActivity,
     private val onError: (() -> Unit)?,
-    mActivity: BaseBananaActivity?
+    mActivity: BaseBananaActivity
 ) : OkHttpUtils.MyNetCallImpl(mActivity) {
     override fun failed(call: Call, e: IOException) {
         super.failed(call, e)
@@ -27,8 +28,8 @@ class UserInfoCallback(
             super.success(response, body)
             val responseString = body
 
-            val type = SuccessResponseType().type
-            val resp = GsonUtils.getGson().fromJson<BaseResponse>(responseString, type)
+            val type = GetUserInfoResponseType().type
+            val resp = GsonUtils.getGson().fromJson<BaseResponse<UserInfo?>>(responseString, type)
 
             // Only code 200 replaces the stored user info; other codes leave the current value
             // untouched.

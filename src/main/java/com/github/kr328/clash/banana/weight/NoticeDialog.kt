@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bananago.speed.R
+import com.github.kr328.clash.banana.BrowserActivityClickListener
 import com.github.kr328.clash.banana.ext.defaultDialogConfig
 import razerdp.basepopup.BasePopupWindow
 
@@ -27,11 +28,7 @@ class NoticeDialog(
     fun onCreateContentView(): View {
         return View.inflate(context, R.layout.dialog_notice, null).apply {
             findViewById<ImageView>(R.id.ivClose)
-                .setOnClickListener {
-                    // This dismisses before running the callback, the reverse of BasicAlertDialog.
-                    dismiss()
-                    onCloseClickListener()
-                }
+                .setOnClickListener(BrowserActivityClickListener(this@NoticeDialog, 1))
         }
     }
 

@@ -7,6 +7,8 @@ import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import com.bananago.speed.R
+import com.github.kr328.clash.banana.UpdateVipDialogConfirmListener
+import com.github.kr328.clash.banana.UpdateVipDialogDismissListener
 import com.noober.background.view.BLTextView
 
 // com.github.kr328.clash.banana.weight.UpdateVipDialog
@@ -19,16 +21,9 @@ class UpdateVipDialog(
         super.onCreate(savedInstanceState)
         View.inflate(context, R.layout.dialog_update_vip, null)
             .apply {
-                // This dismisses first, then runs the callback.
-                findViewById<BLTextView>(R.id.tvOk).setOnClickListener {
-                    dismiss()
-                    onOkClickListener()
-                }
+                findViewById<BLTextView>(R.id.tvOk).setOnClickListener(UpdateVipDialogConfirmListener(this@UpdateVipDialog))
 
-                // Cancel only dismisses, without the callback.
-                findViewById<ImageView>(R.id.tvCancle).setOnClickListener {
-                    dismiss()
-                }
+                findViewById<ImageView>(R.id.tvCancle).setOnClickListener(UpdateVipDialogDismissListener(this@UpdateVipDialog))
 
                 setContentView(this)
             }
