@@ -337,6 +337,27 @@ class AccelerateActivityTest {
     }
 
     @Test
+    fun menuIconOpensTheSideMenuAndClosingTheUserCenterShowsTheMainScreen() {
+        server.signIn()
+        val a = open()
+        a.ivMenu.performClick()
+        // the drawer slides in frame by frame, as drawing would move it
+        repeat(50) { looper.idleFor(Duration.ofMillis(20)); a.drawerLayout.computeScroll() }
+        assertTrue(a.drawerLayout.isDrawerOpen(GravityCompat.START))
+        a.drawerLayout.closeDrawer(GravityCompat.START, false)
+        // the account figures open the user center; its close button and back close it
+        for (close in listOf({ a.ivCloseNav.performClick() }, { a.onBackPressed() })) {
+            (a.tvExpireTime.parent as View).performClick()
+            looper.idleFor(Duration.ofSeconds(1))
+            assertEquals(View.VISIBLE, a.llLeft.visibility)
+            close()
+            looper.idleFor(Duration.ofSeconds(1))
+            assertEquals(View.GONE, a.llLeft.visibility)
+            assertFalse(a.drawerLayout.isDrawerVisible(GravityCompat.START))
+        }
+    }
+
+    @Test
     fun bannerShowsTheConfiguredImagesAndOpensTheirLinks() {
         assertEquals(2, open().banner.childCount)
         MainApplication.config = server.config()
