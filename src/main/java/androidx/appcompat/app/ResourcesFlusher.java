@@ -1,10 +1,16 @@
 package androidx.appcompat.app;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Bundle;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
 
@@ -43,6 +49,26 @@ public final class ResourcesFlusher {
 
     public static boolean isEmpty(CharSequence s) {
         return StringUtils.isEmpty(s);
+    }
+
+    public static boolean isTrimEmpty(String s) {
+        return StringUtils.isTrimEmpty(s);
+    }
+
+    public static int getColor(int id) {
+        return ColorUtils.getColor(id);
+    }
+
+    /** Starts the activity {@code cls} of package {@code pkg}, in a new task when {@code context} is no activity. */
+    public static void startActivity(Context context, Bundle extras, String pkg, String cls, Bundle options) {
+        Intent intent = new Intent().setComponent(new ComponentName(pkg, cls));
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent, options);
     }
 
     public static String getAppVersionName() {

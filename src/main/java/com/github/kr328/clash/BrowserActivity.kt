@@ -23,7 +23,7 @@ import androidx.appcompat.app.AlertDialog
 import bridge.Bridge
 
 import com.bananago.speed.R
-import com.github.kr328.clash.utils.OkHttpUtils
+import com.github.kr328.clash.banana.utils.CookieUtils
 
 class BrowserActivity : BaseActivity() {
 
@@ -43,8 +43,8 @@ class BrowserActivity : BaseActivity() {
             val cookieManager = CookieManager.getInstance()
             cookieManager.setAcceptCookie(true)
             cookieManager.removeAllCookie()
-            for (cookie in OkHttpUtils.getLocalCookie()!!) {
-                cookieManager.setCookie(loadUrl, "${cookie.name()}=${cookie.value()}")
+            for (cookie in CookieUtils.getLocalCookie()) {
+                cookieManager.setCookie(loadUrl, "${cookie.name}=${cookie.value}")
             }
             cookieManager.flush()
             webSyncManager.sync()

@@ -9,9 +9,10 @@ import android.widget.EditText
 import androidx.appcompat.app.ResourcesFlusher
 import androidx.appcompat.widget.Toolbar
 import com.bananago.speed.R
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.UtilsBridge
 
 class EditServerActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
@@ -42,7 +43,7 @@ class EditServerActivity : BaseActivity() {
             // Close everything and start the app's launcher activity again
             ResourcesFlusher.finishAllActivities()
             val appPackageName = ResourcesFlusher.getApp().packageName
-            val launcherActivity = if (!UtilsBridge.isSpace(appPackageName)) {
+            val launcherActivity = if (!StringUtils.isSpace(appPackageName)) {
                 val intent = Intent(Intent.ACTION_MAIN, null)
                 intent.addCategory(Intent.CATEGORY_LAUNCHER)
                 intent.setPackage(appPackageName)
@@ -54,7 +55,7 @@ class EditServerActivity : BaseActivity() {
             }
             if (!TextUtils.isEmpty(launcherActivity)) {
                 ResourcesFlusher.startActivity(
-                    UtilsBridge.getTopActivityOrApp(),
+                    ActivityUtils.getTopActivity() ?: ResourcesFlusher.getApp(),
                     null,
                     appPackageName,
                     launcherActivity,

@@ -18,9 +18,10 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.github.kr328.clash.model.BaseResponse
-import com.github.kr328.clash.model.UserInfo
-import com.github.kr328.clash.utils.OkHttpUtils
+import com.github.kr328.clash.banana.AccelerateActivity
+import com.github.kr328.clash.banana.model.BaseResponse
+import com.github.kr328.clash.banana.model.UserInfo
+import com.github.kr328.clash.banana.utils.OkHttpUtils
 import com.google.gson.reflect.TypeToken
 import okhttp3.Call
 import okhttp3.Response
@@ -203,7 +204,8 @@ class LoginActivity : BaseActivity() {
                         ToastUtils.showShort(R.string.network_error)
                     }
                 }
-            }
+            },
+            true
         )
     }
 

@@ -21,6 +21,7 @@ import androidx.appcompat.app.ResourcesFlusher
 import bridge.Bridge
 
 import com.bananago.speed.R
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.KeyboardUtils
@@ -28,10 +29,10 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.UtilsActivityLifecycleImpl
-import com.github.kr328.clash.model.BaseResponse
-import com.github.kr328.clash.model.UserInfo
-import com.github.kr328.clash.utils.OkHttpUtils
+import com.github.kr328.clash.banana.AccelerateActivity
+import com.github.kr328.clash.banana.model.BaseResponse
+import com.github.kr328.clash.banana.model.UserInfo
+import com.github.kr328.clash.banana.utils.OkHttpUtils
 import com.google.gson.reflect.TypeToken
 import com.microsoft.appcenter.http.HttpException
 
@@ -79,7 +80,7 @@ class RegisterActivity : BaseActivity(), View.OnFocusChangeListener{
                 }
                 KeyboardUtils.hideSoftInput(this@RegisterActivity)
 
-                val postBody= HashMap<String, String?>()
+                val postBody= HashMap<String, String>()
                 postBody["email"] = email
 
                 OkHttpUtils.postDataAsynToNet(Bridge.getLinkUrl("/auth/send",filesDir.absolutePath),postBody,object :OkHttpUtils.CallbackWithDialog(mActivity,
@@ -104,7 +105,7 @@ class RegisterActivity : BaseActivity(), View.OnFocusChangeListener{
                         showSnackbarException(msg_ ?: "")
 
                     }
-                })
+                }, true)
 
 
 
@@ -158,7 +159,7 @@ class RegisterActivity : BaseActivity(), View.OnFocusChangeListener{
         findViewById<LinearLayout>(R.id.llEmailCode).visibility = if (isEmailCheckEnable) View.VISIBLE else View.GONE
 
         val tvTermService = findViewById<TextView>(R.id.tvTermService)
-        val spanUtils: SpanUtils = SpanUtils(tvTermService)
+        val spanUtils: SpanUtils = SpanUtils.with(tvTermService)
 
         val agreeAndContinue: String = getString(R.string.term_of_service)
         spanUtils.append(agreeAndContinue)
@@ -327,7 +328,7 @@ class RegisterActivity : BaseActivity(), View.OnFocusChangeListener{
                                                 mainIntent.putExtra("userInfo", result.data)
                                                 startActivity(mainIntent)
                                                 finish()
-                                                for (activity in UtilsActivityLifecycleImpl.INSTANCE.activityList) {
+                                                for (activity in ActivityUtils.getActivityList()) {
                                                     if (activity.javaClass == LoginActivity::class.java) {
                                                         activity.finish()
                                                         activity.overridePendingTransition(0, 0)
@@ -341,7 +342,7 @@ class RegisterActivity : BaseActivity(), View.OnFocusChangeListener{
                                         }
                                     }
 
-                                })
+                                }, true)
                             })
                             .show()
                     } else {
@@ -356,7 +357,7 @@ class RegisterActivity : BaseActivity(), View.OnFocusChangeListener{
 
 
 
-        })
+        }, true)
     }
 
     fun onUserLoginClick(view: View) {
