@@ -71,6 +71,7 @@ class LocalServer private constructor(private val http: HttpServer, private val 
         "/v1/online" to Route(true, ::online),
         "/api/v2/public" to Route(false) { mapOf("code" to 200, "info" to "", "data" to notice(baseUrl, releaseVersion)) },
         "/v1/config" to Route(false) { config(baseUrl) },
+        "/user/api" to Route(false) { mapOf("code" to 200, "data" to mapOf("url" to baseUrl, "email_yanzheng" to "1")) },
         "/user/apicheckin" to Route(false, ::checkin),
         "/user/shop" to Route(false, ::shop),
         "/user/coupon_check" to Route(true, ::coupon),

@@ -192,20 +192,22 @@ class BrowserActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        if (null != findViewById<WebView>(R.id.webView)) {
-            val webParent = findViewById<WebView>(R.id.webView).parent
+        // held once: after removeView the activity no longer finds it
+        val webView = findViewById<WebView>(R.id.webView)
+        if (null != webView) {
+            val webParent = webView.parent
             if (webParent != null) {
                 if (webParent is ViewGroup) {
-                    webParent.removeView(findViewById(R.id.webView))
+                    webParent.removeView(webView)
                 }
             }
-            findViewById<WebView>(R.id.webView).stopLoading()
-            findViewById<WebView>(R.id.webView).settings.javaScriptEnabled = false
-            findViewById<WebView>(R.id.webView).clearHistory()
-            findViewById<WebView>(R.id.webView).clearView()
-            findViewById<WebView>(R.id.webView).removeAllViews()
+            webView.stopLoading()
+            webView.settings.javaScriptEnabled = false
+            webView.clearHistory()
+            webView.clearView()
+            webView.removeAllViews()
             try {
-                findViewById<WebView>(R.id.webView).destroy()
+                webView.destroy()
             } catch (ex: Exception) {
             }
             super.onDestroy()

@@ -42,15 +42,20 @@ class SettingsScreensTest {
 
     @Test
     fun darkModeChoiceIsKeptAndApplied() {
+        // AppCompat still holds the undestroyed screens of earlier tests: only this test's are to switch
+        AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.let { (it.get(null) as MutableCollection<*>).clear() }
         val activity = Robolectric.buildActivity(SettingsInterfaceActivity::class.java).setup().get()
         val group = activity.findViewById<ViewGroup>(R.id.fragment).getChildAt(0) as RadioGroup
-        group.getChildAt(2).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(DarkMode.ForceDark, UiStore(activity).darkMode)
-        // the next screen comes up dark
-        val next = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        assertEquals(Configuration.UI_MODE_NIGHT_YES, next.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        try {
+            group.getChildAt(2).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(DarkMode.ForceDark, UiStore(activity).darkMode)
+            // the next screen comes up dark
+            val next = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+            assertEquals(Configuration.UI_MODE_NIGHT_YES, next.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        }
     }
 
     @Test
