@@ -13,6 +13,7 @@ import com.bananago.speed.R
 import com.blankj.utilcode.util.SPUtils
 import com.github.kr328.clash.banana.AccelerateActivity
 import com.github.kr328.clash.banana.Backend
+import com.github.kr328.clash.banana.Backend.open
 import com.github.kr328.clash.banana.Backend.EMAIL
 import com.github.kr328.clash.banana.Backend.PASSWORD
 import com.github.kr328.clash.banana.Backend.await
@@ -28,7 +29,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -48,9 +48,6 @@ class OldScreensTest {
 
     @After
     fun tearDown() = Backend.stop(server)
-
-    private inline fun <reified T : Activity> open(intent: Intent? = null): T =
-        Robolectric.buildActivity(T::class.java, intent).setup().get()
 
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 

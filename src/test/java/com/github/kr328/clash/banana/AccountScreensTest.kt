@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.github.kr328.clash.MainApplication
 import com.github.kr328.clash.SplashActivity
+import com.github.kr328.clash.banana.Backend.open
 import com.github.kr328.clash.banana.Backend.EMAIL
 import com.github.kr328.clash.banana.Backend.PASSWORD
 import com.github.kr328.clash.banana.Backend.await
@@ -33,7 +34,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,9 +52,6 @@ class AccountScreensTest {
 
     @After
     fun tearDown() = Backend.stop(server)
-
-    private inline fun <reified T : android.app.Activity> open(intent: Intent? = null): T =
-        Robolectric.buildActivity(T::class.java, intent).setup().get()
 
     private fun started(): Intent? = shadowOf(app).nextStartedActivity
 

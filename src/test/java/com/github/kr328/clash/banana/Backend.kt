@@ -1,5 +1,7 @@
 package com.github.kr328.clash.banana
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.util.Base64
 import android.view.View
@@ -22,6 +24,7 @@ import com.github.kr328.clash.banana.utils.curDomain
 import com.github.kr328.clash.banana.utils.getLinkUrl
 import com.github.kr328.clash.banana.utils.loginUrl
 import java.util.Date
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -34,6 +37,9 @@ import server.LocalServer
 object Backend {
     const val EMAIL = "user@example.com"
     const val PASSWORD = "secret1"
+
+    inline fun <reified T : Activity> open(intent: Intent? = null): T =
+        Robolectric.buildActivity(T::class.java, intent).setup().get()
 
     fun start(): LocalServer {
         val app = RuntimeEnvironment.getApplication()
