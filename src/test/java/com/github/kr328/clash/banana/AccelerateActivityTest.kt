@@ -71,7 +71,7 @@ class AccelerateActivityTest {
     private fun openSignedIn(plan: Int? = 1): AccelerateActivity {
         server.signIn()
         plan?.let { server.givePlan(EMAIL, it) }
-        return open().also { a -> await { a.tvCurLine.text.isNotEmpty() } }
+        return open().also { a -> await<Boolean> { a.tvCurLine.text.isNotEmpty() } }
     }
 
     private fun started(): Intent = shadowOf(app).nextStartedActivity

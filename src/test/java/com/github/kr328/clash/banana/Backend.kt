@@ -98,12 +98,13 @@ object Backend {
 
     private fun post(url: String, vararg params: Pair<String, String>) = OkHttpUtils.postDataSynToNet(url, mapOf(*params)).close()
 
-    /** Runs the main looper until [done] holds. */
-    fun await(timeoutMillis: Long = 20_000, done: () -> Boolean) {
+    /** Runs the main looper until [value] answers (not null, not false), and gives the answer. */
+    fun <T> await(timeoutMillis: Long = 20_000, value: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMillis
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
+        while (true) {
             shadowOf(Looper.getMainLooper()).idle()
+            value()?.takeIf { it != false }?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(10)
         }
     }

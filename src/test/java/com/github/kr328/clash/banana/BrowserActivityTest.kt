@@ -11,7 +11,6 @@ import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import com.bananago.speed.R
 import com.blankj.utilcode.util.SPUtils
-import com.github.kr328.clash.banana.utils.curDomain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,9 +34,7 @@ class BrowserActivityTest {
 
     @Before
     fun setUp() {
-        server = LocalServer.start()
-        curDomain = server.baseUrl
-        SPUtils.getInstance().clear(true)
+        server = Backend.start()
         server.register("web@example.com", "secret1")
         assertEquals(200, login("web@example.com", "secret1"))
     }

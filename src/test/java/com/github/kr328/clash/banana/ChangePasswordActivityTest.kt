@@ -2,8 +2,6 @@ package com.github.kr328.clash.banana
 
 import android.os.Looper
 import android.widget.TextView
-import com.blankj.utilcode.util.SPUtils
-import com.github.kr328.clash.banana.utils.curDomain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,9 +23,7 @@ class ChangePasswordActivityTest {
 
     @Before
     fun setUp() {
-        server = LocalServer.start()
-        curDomain = server.baseUrl
-        SPUtils.getInstance().clear(true)
+        server = Backend.start()
         server.register("pw@example.com", "old-secret")
         assertEquals(200, login("pw@example.com", "old-secret"))
     }

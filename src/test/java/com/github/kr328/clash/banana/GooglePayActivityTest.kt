@@ -5,7 +5,8 @@ import android.os.Looper
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.blankj.utilcode.util.SPUtils
-import com.github.kr328.clash.banana.ShopTestServer.await
+import com.github.kr328.clash.banana.Backend.await
+import com.github.kr328.clash.banana.Backend.toast
 import com.github.kr328.clash.banana.model.GooglePlan
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,7 +57,7 @@ class GooglePayActivityTest {
         // Play knows no such product
         pay.mBinding.tvPay.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("获取商品信息失败，请稍后重试", ShopTestServer.latestToast())
+        assertEquals(listOf("获取商品信息失败，请稍后重试"), toast())
         assertTrue(pay.mBinding.tvPay.isEnabled)
 
         // a product Play lists still has no purchase sheet here

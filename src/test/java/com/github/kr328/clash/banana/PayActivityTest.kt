@@ -4,7 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import com.bananago.speed.R
-import com.github.kr328.clash.banana.ShopTestServer.await
+import com.github.kr328.clash.banana.Backend.await
+import com.github.kr328.clash.banana.Backend.toast
 import com.github.kr328.clash.banana.model.ShopInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,7 +52,7 @@ class PayActivityTest {
 
         // back from the payment page: the order is asked for and is still unpaid
         shadowOf(pay).receiveResult(browser, Activity.RESULT_CANCELED, null)
-        assertEquals("订单未支付", await { ShopTestServer.latestToast() })
+        await { "订单未支付" in toast() }
         assertFalse(pay.isFinishing)
     }
 
@@ -60,7 +61,7 @@ class PayActivityTest {
         val pay = open()
         pay.findViewById<android.view.View>(R.id.tvPay).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("请选择支付方式", ShopTestServer.latestToast())
+        assertEquals(listOf("请选择支付方式"), toast())
         assertNull(shadowOf(pay).nextStartedActivity)
     }
 }

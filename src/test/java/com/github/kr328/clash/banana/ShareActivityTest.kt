@@ -7,7 +7,8 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import com.bananago.speed.R
-import com.github.kr328.clash.banana.ShopTestServer.await
+import com.github.kr328.clash.banana.Backend.await
+import com.github.kr328.clash.banana.Backend.toast
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -81,7 +82,7 @@ class ShareActivityTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivImageSave).performClick()
         assertEquals("image/png", album.insertStatements.single().contentValues.getAsString(MediaStore.Images.Media.MIME_TYPE))
         assertEquals("PNG", String(png.toByteArray(), 1, 3))
-        assertEquals("已保存到相册", ShopTestServer.latestToast())
+        assertEquals(listOf("已保存到相册"), toast())
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.github.kr328.clash.banana
 
 import android.os.Looper
 import android.view.View
-import com.github.kr328.clash.banana.ShopTestServer.await
+import com.github.kr328.clash.banana.Backend.await
 import com.github.kr328.clash.banana.model.ShopInfo
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -1,8 +1,8 @@
 package com.github.kr328.clash.banana.utils
 
-import android.os.Looper
 import android.util.Base64
 import com.blankj.utilcode.util.SPUtils
+import com.github.kr328.clash.banana.Backend.await
 import okhttp3.Call
 import okhttp3.Response
 import okhttp3.mockwebserver.MockResponse
@@ -15,7 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.io.IOException
 import java.net.InetAddress
 import java.util.concurrent.TimeUnit
@@ -66,16 +65,6 @@ class OkHttpUtilsTest {
             }
         }, true)
         return await { result }
-    }
-
-    private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no answer")
     }
 
     @Test
