@@ -76,28 +76,13 @@ public class ShadowBridge {
     }
 
     @Implementation
-    protected static String getUserInfoUrl(String dir) {
-        return getLinkUrl("/v1/userinfo", dir);
-    }
-
-    @Implementation
     protected static String getOnlineUrl(String dir) {
         return getLinkUrl("/v1/online", dir);
     }
 
     @Implementation
-    protected static String getNodeUrl(String dir) {
-        return getLinkUrl("/v1/link", dir);
-    }
-
-    @Implementation
     protected static String getConfigUrl(String dir) {
         return getLinkUrl("/v1/config", dir);
-    }
-
-    @Implementation
-    protected static String getNoticeUrl(String dir) {
-        return getLinkUrl("/api/v2/public", dir);
     }
 
     @Implementation
