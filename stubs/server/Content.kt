@@ -62,7 +62,8 @@ internal fun notice(base: String, releaseVersion: Int) = NewNoticeInfo().apply {
         skip_versions = emptyList()
     }
     isEmail_verify = true
-    hide_shop = emptyList()
+    // version codes whose shop is hidden while under store review: another build's, not this one's (100)
+    hide_shop = listOf(99)
     payments = NewNoticeInfo.PaymentsBean().apply {
         isAlipay = true
         isWechat = true

@@ -297,6 +297,24 @@ class AccelerateActivityTest {
     }
 
     @Test
+    fun theNoticeBarOpensTheWebNavigation() {
+        server.signIn()
+        server.notice()
+        val a = open()
+        a.tvNotice.performClick()
+        assertEquals(WebNaviActivity::class.java.name, started().component!!.className)
+    }
+
+    @Test
+    fun thisBuildListedInHideShopHidesPurchaseInviteAndNavigation() {
+        server.signIn()
+        server.notice().hide_shop = listOf(100)
+        val a = open()
+        for (view in listOf(a.tvPackage, a.ivShare)) assertEquals(View.INVISIBLE, view.visibility)
+        for (view in listOf(a.flNavBuy, a.flWebNavi, a.tvNotice)) assertEquals(View.GONE, view.visibility)
+    }
+
+    @Test
     fun proxyModeResultSwitchesTheEngineToGlobal() {
         val a = openSignedIn()
         a.tvProxyMode.performClick()
