@@ -1,6 +1,7 @@
 package com.github.kr328.clash
 
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -61,7 +62,7 @@ class BrowserActivity : BaseActivity() {
         tvTitle.text = this.getString(R.string.app_name)
 
         val webSettings: WebSettings = findViewById<WebView>(R.id.webView).settings
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
 
         webSettings.javaScriptEnabled = true // 可用JS  启用js交互
         webSettings.javaScriptCanOpenWindowsAutomatically = true // 允许js弹出窗口

@@ -201,7 +201,9 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
             return
         }
 
-        MainApplication.config?.get("online")?.asJsonObject?.get("enable")?.asBoolean
+        if (MainApplication.config?.get("online")?.asJsonObject?.get("enable")?.asBoolean == false) {
+            return
+        }
 
         OkHttpUtils.getDataAsynFromNet(getOnlineUrl(), object :
             OkHttpUtils.MyNetCallImpl(mActivity) {

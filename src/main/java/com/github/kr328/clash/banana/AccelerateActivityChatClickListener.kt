@@ -16,9 +16,8 @@ class AccelerateActivityChatClickListener(val target: Any, val classId: Int) : V
                 target as AccelerateActivity
                 if (!target.loginBlock()) {
                     val bundle = Bundle()
-                    // The chat widget is loaded in the in-app browser; the query string is passed
-                    // as written.
-                    bundle.putString("url", "https://chat.chatra.io/#hostId=YOUR_CHATRA_HOST_ID&amp;mode=widget&amp;clientId=YOUR_CHATRA_CLIENT_ID&amp;isMobile=1&amp;lang=zh")
+                    // The chat widget is loaded in the in-app browser.
+                    bundle.putString("url", "https://chat.chatra.io/#hostId=YOUR_CHATRA_HOST_ID&mode=widget&clientId=YOUR_CHATRA_CLIENT_ID&isMobile=1&lang=zh")
                     ActivityUtils.startActivity(bundle, BrowserActivity::class.java)
                 }
             }

@@ -1,6 +1,7 @@
 package com.github.kr328.clash.banana
 
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Message
@@ -85,7 +86,7 @@ class BrowserActivity : BaseBananaActivity() {
     override fun initView() {
         tvTitle.text = StringUtils.getString(R.string.app_name)
         val mWebSettings = webView.settings
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         mWebSettings.javaScriptEnabled = true
         // Together with multiple-window support below, this makes window.open reach onCreateWindow
         // instead of being ignored.

@@ -20,7 +20,6 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.android.synthetic.main.activity_forget_password.*
 import okhttp3.Call
 import okhttp3.Response
-import org.json.JSONException
 import java.io.IOException
 import java.util.HashMap
 
@@ -54,6 +53,11 @@ class ForgetPasswordActivity : BaseBananaActivity() {
                 tvEmailCode.text = StringUtils.getString(R.string.register_get_email_code)
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
     }
 
     /**
@@ -116,7 +120,7 @@ class ForgetPasswordActivity : BaseBananaActivity() {
                         AccelerateActivity.start(userInfo)
                     }
                     ToastUtils.showShort(baseResponse.info)
-                } catch (e: JSONException) {
+                } catch (e: Exception) {
                     e.printStackTrace();
                     ToastUtils.showShort(R.string.network_error)
                 }

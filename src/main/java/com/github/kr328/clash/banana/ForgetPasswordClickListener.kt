@@ -11,6 +11,7 @@ import com.github.kr328.clash.banana.weight.SharePosterDialog
 import kotlinx.android.synthetic.main.activity_forget_password.*
 import okhttp3.Call
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
 import java.util.HashMap
@@ -51,10 +52,13 @@ class ForgetPasswordClickListener(private val target: Any, private val kind: Int
 
                                 override fun success(response: Response, result: String) {
                                     super.success(response, result)
-                                    // A non-JSON body or a missing "ret" throws here, since getInt
-                                    // has no default.
-                                    val jsonOB = JSONObject(result)
-                                    val ret = jsonOB.getInt("ret")
+                                    // A non-JSON body shows the network error; a missing "ret"
+                                    // counts as refused.
+                                    val jsonOB = try { JSONObject(result) } catch (e: JSONException) {
+                                        it.showSnackbarException(StringUtils.getString(R.string.network_error))
+                                        return
+                                    }
+                                    val ret = jsonOB.optInt("ret")
 
                                     var msg = jsonOB.optString("msg")
                                     if (msg.isNullOrEmpty()) {

@@ -31,7 +31,6 @@ import kotlinx.android.synthetic.main.activity_login.*
 import okhttp3.Call
 import okhttp3.Response
 
-import org.json.JSONException
 
 class LoginActivity : BaseBananaActivity() {
 
@@ -181,7 +180,7 @@ class LoginActivity : BaseBananaActivity() {
                         // Shown on both success and failure, so the user always sees the server's
                         // message.
                         ToastUtils.showShort(response.info)
-                    } catch (e: JSONException) {
+                    } catch (e: Exception) {
                         e.printStackTrace()
                         ToastUtils.showShort(R.string.network_error)
                     }

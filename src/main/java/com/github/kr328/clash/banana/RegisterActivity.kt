@@ -119,8 +119,11 @@ class RegisterActivity : BaseBananaActivity(), View.OnFocusChangeListener
                 override fun success(call: Response, response: String)
                 {
                     super.success(call, response)
-                    val jsonObject = JSONObject(response)
-                    val ret = jsonObject.getInt("ret")
+                    val jsonObject = try { JSONObject(response) } catch (e: JSONException) {
+                        showSnackbarException(StringUtils.getString(R.string.network_error))
+                        return
+                    }
+                    val ret = jsonObject.optInt("ret")
                     var msg = jsonObject.optString("msg")
                     // optString returns an empty string when "msg" is missing, so the empty check
                     // covers that case and falls back to the local error text.
@@ -382,7 +385,7 @@ class RegisterActivity : BaseBananaActivity(), View.OnFocusChangeListener
                                         }
                                         ToastUtils.showShort(response1.info)
                                     }
-                                    catch (e: JSONException)
+                                    catch (e: Exception)
                                     {
                                         e.printStackTrace()
                                         ToastUtils.showShort(R.string.network_error)

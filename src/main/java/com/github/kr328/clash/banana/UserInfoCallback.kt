@@ -7,7 +7,6 @@ import com.github.kr328.clash.banana.model.UserInfo
 import com.github.kr328.clash.banana.utils.OkHttpUtils
 import okhttp3.Call
 import okhttp3.Response
-import org.json.JSONException
 import java.io.IOException
 
 /**
@@ -49,9 +48,8 @@ class UserInfoCallback(
 
             }
 
-        } catch (e: JSONException) {
-            // Only JSONException is caught here; other exceptions from parsing or the cast
-            // propagate.
+        } catch (e: Exception) {
+            // A body that does not parse, or lacks the user info, ends here.
             e.printStackTrace()
             if (onError != null) {
                 onError()

@@ -60,7 +60,7 @@ class WebNaviCategoryFragment : BaseViewBindingFragment<FragmentWebNaviCategoryB
     }
 
     override fun initData() {
-        val webNaviBean = GsonUtils.getGson().fromJson<WebNaviBean>(webNaviStr,WebNaviBean::class.java)
+        val webNaviBean = GsonUtils.getGson().fromJson<WebNaviBean>(webNaviStr,WebNaviBean::class.java) ?: return
         // Pairs each category with the app list at the same index; zip stops at the shorter list,
         // so extra categories or extra app lists are dropped.
         datas = webNaviBean.class_list.zip(webNaviBean.class_app_list) as ArrayList<Pair<WebNaviClass, List<WebNaviClassApp>>>
@@ -114,9 +114,12 @@ class WebNaviCategoryFragment : BaseViewBindingFragment<FragmentWebNaviCategoryB
         }
 
         // No match, including an empty requested name, falls back to the first tab; with no
-        // categories at all, index 0 is out of range below.
+        // categories at all, nothing is selected.
         if(defaultIndex == -1){
             defaultIndex = 0
+        }
+        if(datas.isEmpty()){
+            return
         }
         // Selecting the tab also calls the listener, which fills the list; it is filled directly
         // afterwards as well.

@@ -1,5 +1,6 @@
 package com.github.kr328.clash.banana
 
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Bundle
@@ -46,7 +47,7 @@ class WebNaviDetailActivity : BaseBananaViewBindingActivity<ActivityWebNaviDetai
     override fun initView() {
         mBinding.srl.setColorSchemeColors(Color.parseColor("#FBD029"))
         val webSettings = mBinding.webView.settings
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         webSettings.setJavaScriptEnabled(true)
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true)
         // File access is turned off in all three forms, so pages cannot read local files through

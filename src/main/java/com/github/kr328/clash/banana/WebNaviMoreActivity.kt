@@ -37,7 +37,7 @@ class WebNaviMoreActivity : BaseBananaViewBindingActivity<ActivityWebNaviMoreBin
      * Read from assets and decoded as UTF-8 only on first access.
      */
     private val webNaviStr by lazy {
-        this.assets.open("web_navi.json").readBytes().toString(Charsets.UTF_8)
+        this.assets.open("web_navi.json").use { it.readBytes() }.toString(Charsets.UTF_8)
     }
     private var defaultCategoryName = ""
 

@@ -31,6 +31,9 @@ import com.github.kr328.clash.util.withProfile
 import java.time.Duration
 import kotlinx.android.synthetic.main.activity_accelerate.*
 import kotlinx.coroutines.runBlocking
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -98,6 +101,16 @@ class AccelerateActivityTest {
         await { a.tvTrafficLeft.text.toString() == "200.0GB" }
         // the refresh updates the same profile
         assertEquals(1, runBlocking { withProfile { queryAll() } }.size)
+    }
+
+    @Test
+    fun anEmptyUserInfoAnswerKeepsTheShownAccount() {
+        val a = openSignedIn()
+        val shown = a.userInfo
+        val response = Response.Builder().request(Request.Builder().url(server.baseUrl).build())
+            .protocol(Protocol.HTTP_1_1).code(200).message("OK").build()
+        UserInfoCallback(a, null, a).success(response, "")
+        assertSame(shown, a.userInfo)
     }
 
     @Test

@@ -24,8 +24,12 @@ import com.github.kr328.clash.banana.Backend.texts
 import com.github.kr328.clash.banana.Backend.toast
 import com.github.kr328.clash.banana.model.UserInfo
 import com.github.kr328.clash.banana.utils.IconDisguiseManager
+import com.github.kr328.clash.banana.utils.curDomain
+import java.net.InetAddress
 import java.util.Date
 import kotlinx.android.synthetic.main.activity_login.*
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -171,6 +176,30 @@ class AccountScreensTest {
         assertEquals(AccelerateActivity::class.java.name, started()!!.component!!.className)
 
         assertEquals(AccelerateActivity::class.java.name, login(EMAIL, "newpass1").component!!.className)
+    }
+
+    @Test
+    fun anEmptyAnswerToLoginOrPasswordResetShowsTheNetworkError() {
+        val empty = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
+        repeat(2) { empty.enqueue(MockResponse().setBody("")) }
+        curDomain = empty.url("/").toString().trimEnd('/')
+        val error = app.getString(R.string.network_error)
+        val a = open<LoginActivity>()
+        a.etPhone.setText(EMAIL)
+        a.etPassword.setText(PASSWORD)
+        a.tvLogin.performClick()
+        await { error in toast() }
+
+        ShadowToast.reset()
+        val f = open<ForgetPasswordActivity>()
+        f.findViewById<android.widget.EditText>(R.id.etEmail).setText(EMAIL)
+        f.findViewById<android.widget.EditText>(R.id.etEmailCheck).setText("123456")
+        f.findViewById<android.widget.EditText>(R.id.etPassword).setText("newpass1")
+        f.findViewById<android.widget.EditText>(R.id.etConfirmPassword).setText("newpass1")
+        f.onRestPasswordClick(f.window.decorView)
+        await { error in toast() }
+        assertNull(started())
+        empty.shutdown()
     }
 
     @Test

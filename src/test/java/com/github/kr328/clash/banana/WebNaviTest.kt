@@ -1,6 +1,7 @@
 package com.github.kr328.clash.banana
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -81,6 +82,16 @@ class WebNaviTest {
         val fragment = more(1, "无此分类").supportFragmentManager.fragments.filterIsInstance<WebNaviCategoryFragment>().single()
         val names = (fragment.mBinding.rv.adapter as WebNaviCategoryFragment.WebNaviClassAppAdapter).data.map { (it as WebNaviClassApp).name }
         assertEquals(listOf("Google", "DuckDuckGo"), names)
+    }
+
+    @Test
+    fun pagesWithoutCategoriesOrWithoutDataShowNoSites() {
+        val host = more(0, "")
+        val noCategories = Bundle().apply { putString("webNaviStr", """{"class_list":[],"class_app_list":[],"hack_list":[],"hot_list":[]}""") }
+        for (fragment in listOf(WebNaviCategoryFragment().apply { arguments = noCategories }, WebNaviCategoryFragment(), WebNaviHackAppFragment())) {
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            assertEquals(0, fragment.requireView().findViewById<RecyclerView>(R.id.rv).adapter?.itemCount ?: 0)
+        }
     }
 
     @Test

@@ -12,13 +12,12 @@ data class WebNaviExtra(
      * Convert to WebNaviClassApp
      */
     fun toWebNaviClassApp(): WebNaviClassApp {
-        // The language field is filled from name and tag from website, since this class has no
-        // fields of its own for them.
+        // The content field is filled from name, since this class has no description of its own.
         return WebNaviClassApp(
+            content = name,
+            img_url = img,
             name = name,
-            img = img,
-            language = name, // Use name as language since we don't have a separate language field
-            tag = website
+            url = website
         )
     }
 }

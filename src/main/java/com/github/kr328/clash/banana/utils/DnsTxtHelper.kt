@@ -179,7 +179,9 @@ object DnsTxtHelper {
         val jobs = ArrayList<kotlinx.coroutines.Job>()
         txtHosts.forEach { name ->
             resolvers.forEach { dns ->
-                val job = launch {
+                // Off the caller's scope and thread, so blocking sockets neither hold up the
+                // timeout nor keep the result waiting after it.
+                val job = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
                     try {
                         queryAndParse(name, dns)?.takeIf { it.isNotEmpty() }?.let { ch.send(it) }
                     } catch (e: Exception) {

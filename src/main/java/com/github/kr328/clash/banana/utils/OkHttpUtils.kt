@@ -52,7 +52,7 @@ object OkHttpUtils {
                             setPositiveButton(
                                 R.string.ok
                             ) { _, _ ->
-                                (mActivity as MainActivity).exit(-3)
+                                (mActivity as? MainActivity)?.exit(-3)
                             }
                         }.show()
                     }
@@ -75,7 +75,7 @@ object OkHttpUtils {
                         setPositiveButton(
                             R.string.ok
                         ) { _, _ ->
-                            (mActivity as MainActivity).exit(-3)
+                            (mActivity as? MainActivity)?.exit(-3)
                         }
                     }.show()
                 }
@@ -158,7 +158,12 @@ object OkHttpUtils {
             override fun onResponse(call: Call, response: Response) {
                 if (response.isSuccessful) {
                     val body = response.body
-                    val htmlStr = body?.string() ?: ""
+                    val htmlStr = try {
+                        body?.string() ?: ""
+                    } catch (e: IOException) {
+                        handler.post { netCall.failed(call, e) }
+                        return
+                    }
                     val requestUrl: String = request.url.toUrl().toString()
                     if (requestUrl != configUrl
                         && requestUrl != getLinkUrl("/user/apicheckin")
@@ -204,10 +209,11 @@ object OkHttpUtils {
                         }
                     }
                 } else {
+                    response.close()
                     handler.post {
                         netCall.failed(
                             call,
-                            IOException()
+                            HttpException(response.code)
                         )
                     }
                 }
@@ -311,7 +317,12 @@ object OkHttpUtils {
                 override fun onResponse(call: Call, response: Response) {
                     if (response.isSuccessful) {
                         val body = response.body
-                        val htmlStr = body?.string() ?: ""
+                        val htmlStr = try {
+                            body?.string() ?: ""
+                        } catch (e: IOException) {
+                            handler.post { netCall.failed(call, e) }
+                            return
+                        }
                         val requestUrl: String = request.url.toUrl().toString()
                         if (requestUrl != configUrl
                             && requestUrl != getLinkUrl("/user/apicheckin")
@@ -358,10 +369,11 @@ object OkHttpUtils {
                             }
                         }
                     } else {
+                        response.close()
                         handler.post {
                             netCall.failed(
                                 call,
-                                IOException()
+                                HttpException(response.code)
                             )
                         }
                     }

@@ -5,7 +5,7 @@ import okhttp3.Response
 import java.net.ProtocolException
 
 /**
- * Follows 3xx responses by hand, with no cap on the number of hops, so a redirect loop never ends.
+ * Follows 3xx responses by hand, at most 20 hops (OkHttp's own limit), so a redirect loop ends.
  */
 class RedirectInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -13,8 +13,13 @@ class RedirectInterceptor : Interceptor {
         var response = chain.proceed(request)
 
         var url: String? = null
+        var followUps = 0
 
         while (response.code in 300..399 && response.header("Location") != null) {
+            if (++followUps > 20) {
+                response.close()
+                throw ProtocolException("Too many follow-up requests: $followUps")
+            }
             url = response.header("Location")
             // Relative Location values resolve against the URL of the latest response, not the
             // first request.

@@ -4,12 +4,16 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import java.net.InetAddress
+import java.net.ProtocolException
 
 class RedirectInterceptorTest {
     private val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
@@ -46,5 +50,13 @@ class RedirectInterceptorTest {
         // a relative Location resolves against the latest response, not the first request
         assertEquals("POST /b/third", "${third.method} ${third.path}")
         assertEquals("""{"a":1}""", third.body.readUtf8())
+    }
+
+    @Test(timeout = 20_000)
+    fun aRedirectLoopEndsInAnError() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(302).addHeader("Location", "/loop")
+        }
+        assertThrows(ProtocolException::class.java) { post("/loop") }
     }
 }
