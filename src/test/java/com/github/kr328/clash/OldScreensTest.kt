@@ -29,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -104,13 +105,16 @@ class OldScreensTest {
     fun browserLoadsTheUrlWithTheAccountsCookies() {
         server.signIn()
         val url = "${server.baseUrl}/user"
-        val b = open<BrowserActivity>(Intent(app, BrowserActivity::class.java).putExtra("url", url))
+        val c = Robolectric.buildActivity(BrowserActivity::class.java, Intent(app, BrowserActivity::class.java).putExtra("url", url)).setup()
+        val b = c.get()
         val web = b.findViewById<WebView>(R.id.webView)
         assertEquals(url, shadowOf(web).lastLoadedUrl)
         val cookies = CookieManager.getInstance().getCookie(url)
         assertTrue(cookies, cookies.contains("uid=" + SPUtils.getInstance().getString("cookie_uid")))
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "rocket://close")
         assertTrue(b.isFinishing)
+        // its web view leaves the screen before it is stopped
+        c.destroy()
     }
 
     @Test
