@@ -25,7 +25,6 @@ import com.github.kr328.clash.banana.utils.OkHttpUtils
 import com.google.gson.reflect.TypeToken
 import okhttp3.Call
 import okhttp3.Response
-import org.json.JSONException
 import java.io.IOException
 
 class LoginActivity : BaseActivity() {
@@ -199,7 +198,7 @@ class LoginActivity : BaseActivity() {
                             this@LoginActivity.finish()
                         }
                         ToastUtils.showShort(result.info)
-                    } catch (e: JSONException) {
+                    } catch (e: Exception) {
                         e.printStackTrace()
                         ToastUtils.showShort(R.string.network_error)
                     }

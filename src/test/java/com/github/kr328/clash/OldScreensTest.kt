@@ -3,12 +3,14 @@ package com.github.kr328.clash
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.util.Base64
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import bridge.Bridge
 import com.bananago.speed.R
 import com.blankj.utilcode.util.SPUtils
 import com.github.kr328.clash.banana.AccelerateActivity
@@ -22,7 +24,10 @@ import com.github.kr328.clash.banana.Backend.signIn
 import com.github.kr328.clash.banana.Backend.texts
 import com.github.kr328.clash.banana.Backend.toast
 import com.github.kr328.clash.banana.model.UserInfo
+import com.github.kr328.clash.banana.utils.RC4Util
 import com.github.kr328.clash.model.UserApi
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import server.LocalServer
 
 /** The root package's older screens, each started by its own intent. */
@@ -59,6 +65,12 @@ class OldScreensTest {
 
     private fun snackbar(activity: Activity, text: String) = await { text in texts(activity.window.decorView) }
 
+    /** A server that answers each request with the next of [bodies], status 200; the app's base URL points at it. */
+    private fun broken(vararg bodies: String) = MockWebServer().apply {
+        bodies.forEach { enqueue(MockResponse().setBody(it)) }
+        Bridge.saveBaseUrl(url("/").toString().trimEnd('/'), app.filesDir.absolutePath)
+    }
+
     @Test
     fun loginSignsInAndOpensTheMainScreen() {
         server.register()
@@ -74,6 +86,20 @@ class OldScreensTest {
         assertEquals(AccelerateActivity::class.java.name, main.component!!.className)
         assertEquals(EMAIL, (main.getSerializableExtra("userInfo") as UserInfo).true_name)
         assertTrue(SPUtils.getInstance().getString("cookie_uid").isNotEmpty())
+    }
+
+    @Test
+    fun loginTellsOfAnEmptyOrNonJsonAnswer() {
+        val bad = broken("", Base64.encodeToString(RC4Util.RC4Base("<html></html>".toByteArray()), Base64.NO_WRAP))
+        val a = open<LoginActivity>()
+        a.type(R.id.etPhone, EMAIL)
+        a.type(R.id.etPassword, PASSWORD)
+        repeat(2) {
+            ShadowToast.reset()
+            a.onLoginClick(a.window.decorView)
+            await<Boolean> { app.getString(R.string.network_error) in toast() }
+        }
+        bad.shutdown()
     }
 
     @Test
