@@ -44,6 +44,7 @@ import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 
 class SplashActivity : BaseActivity() {
@@ -110,7 +111,10 @@ class SplashActivity : BaseActivity() {
                             // dialog is shown.
                             val timeDiff =( serverTime - localTime)/1000
                             timeDiff>=-30&&timeDiff<=30
-                        }else true
+                        }else {
+                            response.close()
+                            true
+                        }
                     } catch (e: Exception) {
                        true
                     }
@@ -146,12 +150,12 @@ class SplashActivity : BaseActivity() {
                 } catch (e: Exception) {
                     null
                 }
-                // A failed request, a non-success status or a code other than 200 all give null.
-                // Malformed JSON or a missing "code" throws here inside the IO block.
+                // A failed request, a non-success status, a body that is not JSON, a missing "code"
+                // or a code other than 200 all give null.
                 if(response != null && response.isSuccessful) {
                     val text=  response.body?.string() ?: ""
-                    val jsonObject= JSONObject(text)
-                    val code=jsonObject.getInt("code")
+                    val jsonObject= try { JSONObject(text) } catch (e: JSONException) { JSONObject() }
+                    val code=jsonObject.optInt("code")
                     val data=jsonObject.optJSONObject("data")
                     when(code){
                         200->{
@@ -182,7 +186,10 @@ class SplashActivity : BaseActivity() {
                         }
                         else->null
                     }
-                }else null
+                }else {
+                    response?.close()
+                    null
+                }
             }
             // A non-empty QQ_start is persisted so initView can show it on the next launch, before
             // the network answers.
@@ -272,6 +279,7 @@ class SplashActivity : BaseActivity() {
                     if (response.isSuccessful) {
                         response.body?.string()?.trim() ?: ""
                     } else {
+                        response.close()
                         ""
                     }
                 } catch (e: Exception) {

@@ -3,6 +3,8 @@ package com.github.kr328.clash
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
 import android.util.Base64
 import android.view.View
 import android.webkit.CookieManager
@@ -38,7 +40,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSigningInfo
 import org.robolectric.shadows.ShadowToast
 import server.LocalServer
 
@@ -99,6 +103,21 @@ class OldScreensTest {
             a.onLoginClick(a.window.decorView)
             await<Boolean> { app.getString(R.string.network_error) in toast() }
         }
+        bad.shutdown()
+    }
+
+    @Test
+    fun splashTriesTheNextDomainWhenOneAnswersNoJson() {
+        val bad = broken("<html></html>")
+        MainApplication.domains.apply { clear(); add(server.baseUrl) }
+        MainApplication.domainsIndex = 0
+        // signed, as an installed app is
+        val signing = SigningInfo().also { Shadow.extract<ShadowSigningInfo>(it).setSignatures(arrayOf(Signature("0123456789abcdef"))) }
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo = signing
+        val s = open<SplashActivity>()
+        // the step behind the signature check, which the stand-in refuses
+        SplashActivity::class.java.getDeclaredMethod("autoLogin").apply { isAccessible = true }.invoke(s)
+        assertEquals(AccelerateActivity::class.java.name, started().component!!.className)
         bad.shutdown()
     }
 
