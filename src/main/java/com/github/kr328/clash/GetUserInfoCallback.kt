@@ -6,7 +6,6 @@ import com.github.kr328.clash.model.UserInfo
 import com.github.kr328.clash.utils.OkHttpUtils
 import okhttp3.Call
 import okhttp3.Response
-import org.json.JSONException
 import java.io.IOException
 
 class GetUserInfoCallback (
@@ -22,7 +21,7 @@ class GetUserInfoCallback (
     }
 
     override fun success(response: Response, result: String) {
-        // Only JSONException is caught and reported through onError; other exceptions propagate.
+        // Any exception, a body that is not the user info's JSON among them, is reported through onError.
         try {
             super.success(response,result)
             val userInfoResponse = GsonUtils.getGson()
@@ -54,7 +53,7 @@ class GetUserInfoCallback (
                 activity.userInfo = data
             }
             activity.updateUserInfo(isChange)
-        } catch (e: JSONException){
+        } catch (e: Exception){
             e.printStackTrace()
             onError?.invoke()
         }
