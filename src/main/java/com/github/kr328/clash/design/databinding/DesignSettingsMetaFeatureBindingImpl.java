@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.BaseObservable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
@@ -139,18 +138,18 @@ public final class DesignSettingsMetaFeatureBindingImpl extends DesignSettingsMe
     }
 
     @Override
-    public final boolean onFieldChange(int i, int localFieldId, BaseObservable observable) {
+    public final boolean onFieldChange(int i, Object object, int fieldId) {
         if (i != 0) {
             return false;
         }
         // Field 0 is a wholesale surface change, while field 14 is treated as an insets change.
         // Any other field is ignored and returns false, so no rebind happens.
-        if (localFieldId == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (localFieldId != 14) {
+        } else if (fieldId != 14) {
             return false;
         } else {
             synchronized (this) {
