@@ -31,6 +31,22 @@ public class Database_Impl$1 extends RoomOpenHelper.Delegate {
 		// it must change whenever the tables above change.
 		database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1777c678288058fdcd39e7827bfaf223')");
 	}
+
+	@Override
+	public void dropAllTables(final SupportSQLiteDatabase database){
+		database.execSQL("DROP TABLE IF EXISTS `profiles`");
+		database.execSQL("DROP TABLE IF EXISTS `selected_proxies`");
+	}
+
+	@Override
+	public void onCreate(final SupportSQLiteDatabase database){
+	}
+
+	@Override
+	public void onOpen(final SupportSQLiteDatabase database){
+		// The cascades of selected_proxies need foreign keys on for each connection.
+		database.execSQL("PRAGMA foreign_keys = ON");
+	}
 	
 	@Override
 	public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase database){
