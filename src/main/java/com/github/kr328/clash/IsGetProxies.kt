@@ -16,7 +16,7 @@ internal fun isGetProxies(profileFile: File) : Boolean {
         inputStream = FileInputStream(profileFile)
         // A top level that is not a map yields null, and any read or parse error also yields null,
         // so both return false.
-        profileMap = yaml.load<Any?>(inputStream) as? Map<*, *>
+        profileMap = inputStream.use { yaml.load<Any?>(it) } as? Map<*, *>
     } catch (e: Exception) {
         profileMap = null
         LogUtils.log(LogUtils.D, "AccelerateActivity", "解析配置文件出错")
