@@ -61,44 +61,47 @@ class LinesActivity : BaseActivity() {
             if (!refreshMutex.tryLock()) {
                 return@launch
             }
-            val general = withClash {
-                queryGeneral()
-            }
-            LogUtils.dTag("LinesActivity", "原始general = $general")
-            val proxies = withClash {
-                queryAllProxyGroups()
-            }
-            // The merged pipeline only supplies the input; the list itself comes from a separately sorted pipeline
-            val oriGroups = Pipeline(proxies, uiSettings).mergePrefix()
-            val newGroups = Pipeline(proxies, uiSettings).sort().toAdapterElement(oriGroups.input, general)
-            LogUtils.dTag("LinesActivity", "newList = $newGroups")
-            if (newGroups.isNotEmpty()) {
-                // Falls back to the first group when no group name equals defaultProxyGroup, so an
-                // unknown group still shows a list instead of failing.
-                var groupIndex = 0
-                newGroups.forEachIndexed { index, group ->
-                    if (group.name == defaultProxyGroup) {
-                        groupIndex = index
-                    }
+            try {
+                val general = withClash {
+                    queryGeneral()
                 }
-                val clickedNode = newGroups[groupIndex]
-                val proxyList = clickedNode.proxies
-                // Scroll target defaults to the top; if several proxies report active, the last
-                // one wins because the loop keeps overwriting.
-                var clickIndex = 0
-                linesAdapter.setNewData(proxyList)
-                proxyList.forEachIndexed { index, info ->
-                    if (info.active) {
-                        clickIndex = index
-                    }
+                LogUtils.dTag("LinesActivity", "原始general = $general")
+                val proxies = withClash {
+                    queryAllProxyGroups()
                 }
-                rvLines.scrollToPosition(clickIndex)
-            } else {
-                showSnackbarException(StringUtils.getString(R.string.no_lines_msg))
+                // The merged pipeline only supplies the input; the list itself comes from a separately sorted pipeline
+                val oriGroups = Pipeline(proxies, uiSettings).mergePrefix()
+                val newGroups = Pipeline(proxies, uiSettings).sort().toAdapterElement(oriGroups.input, general)
+                LogUtils.dTag("LinesActivity", "newList = $newGroups")
+                if (newGroups.isNotEmpty()) {
+                    // Falls back to the first group when no group name equals defaultProxyGroup, so an
+                    // unknown group still shows a list instead of failing.
+                    var groupIndex = 0
+                    newGroups.forEachIndexed { index, group ->
+                        if (group.name == defaultProxyGroup) {
+                            groupIndex = index
+                        }
+                    }
+                    val clickedNode = newGroups[groupIndex]
+                    val proxyList = clickedNode.proxies
+                    // Scroll target defaults to the top; if several proxies report active, the last
+                    // one wins because the loop keeps overwriting.
+                    var clickIndex = 0
+                    linesAdapter.setNewData(proxyList)
+                    proxyList.forEachIndexed { index, info ->
+                        if (info.active) {
+                            clickIndex = index
+                        }
+                    }
+                    rvLines.scrollToPosition(clickIndex)
+                } else {
+                    showSnackbarException(StringUtils.getString(R.string.no_lines_msg))
+                }
+            } finally {
+                // Unlocked on every path, so an exception thrown by withClash or the pipeline does
+                // not leave the mutex held and silently disable every later refresh.
+                refreshMutex.unlock()
             }
-            // Unlock is reached only on the normal path; an exception thrown by withClash or the
-            // pipeline would leave the mutex held and silently disable every later refresh.
-            refreshMutex.unlock()
         }
     }
 
