@@ -4,6 +4,7 @@ import androidx.appcompat.app.ResourcesFlusher
 import com.bananago.speed.R
 import com.github.kr328.clash.service.ProfileProcessor
 import com.github.kr328.clash.service.clash.module.ReloadModule
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 class AccelerateActivityStartUpdate(private val activity: AccelerateActivity) {
@@ -15,8 +16,8 @@ class AccelerateActivityStartUpdate(private val activity: AccelerateActivity) {
             val updateString = ResourcesFlusher.getString(R.string.updateing_node)
             activity.showSnackbarException(updateString)
             try {
-                // Any exception from the update, reload or refresh steps is caught below and shown
-                // as the failure snackbar, and the success message is then skipped.
+                // Any exception from the update, reload or refresh steps but a cancellation is caught
+                // below and shown as the failure snackbar, and the success message is then skipped.
                 ProfileProcessor.createOrUpdate(
                     mProfile,
                     activity.mActivity
@@ -29,6 +30,7 @@ class AccelerateActivityStartUpdate(private val activity: AccelerateActivity) {
                 val updateSuccess = ResourcesFlusher.getString(R.string.update_node_success)
                 activity.showSnackbarException(updateSuccess)
             } catch (exception: Exception) {
+                if (exception is CancellationException) throw exception
                 val updateFailed = ResourcesFlusher.getString(R.string.update_node_failed)
                 activity.showSnackbarException(updateFailed, exception.toString())
             }
