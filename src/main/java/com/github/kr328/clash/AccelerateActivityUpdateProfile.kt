@@ -86,6 +86,7 @@ suspend fun AccelerateActivity.updateProfile(pcSub: String, isLevelChanged: Bool
                     withProfile { saveProfile(newProfile) }
                 } catch (e: Exception) {
                     LogUtils.log(Log.DEBUG, "AccelerateActivity", "本地配置url和web下发不一致，更新失败")
+                    showSnackbarException(getString(R.string.restart_app), e.message)
                 }
             }
         }
