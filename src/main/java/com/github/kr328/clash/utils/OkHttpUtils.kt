@@ -200,6 +200,7 @@ object OkHttpUtils {
                         }
                     }
                 } else {
+                    response.close()
                     handler.post {
                         myNetCall.failed(call, IOException("response is error"))
                     }
@@ -278,6 +279,7 @@ object OkHttpUtils {
                         }
                     }
                 } else {
+                    response.close()
                     handler.post {
                         myNetCall.failed(call, IOException("response is error"))
                     }
