@@ -138,6 +138,7 @@ class BrowserActivity : BaseActivity() {
                         startActivity(intent)
                         return true
                     } catch (localException: Exception) {
+                        return true
                     }
                 }
                 //处理微信支付的协议
@@ -147,6 +148,7 @@ class BrowserActivity : BaseActivity() {
                         startActivity(intent)
                         return true
                     } catch (e: Exception) {
+                        return true
                     }
                 }
                 if (url.startsWith("alipays:") || url.startsWith("alipay")) {
