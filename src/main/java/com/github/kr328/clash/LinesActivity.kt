@@ -37,6 +37,7 @@ import com.stealthcopter.networktools.ping.PingResult
 import de.hdodenhof.circleimageview.CircleImageView
 import java.io.IOException
 import kotlinx.android.synthetic.main.activity_lines.*
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -183,6 +184,7 @@ class LinesActivity : BaseActivity() {
                     isUpdateing = false
                     showSnackbarException(StringUtils.getString(R.string.update_node_success))
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     isUpdateing = false
                     showSnackbarException(StringUtils.getString(R.string.update_node_failed), e.toString())
                 }
