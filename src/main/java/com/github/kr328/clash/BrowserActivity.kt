@@ -139,6 +139,7 @@ class BrowserActivity : BaseActivity() {
                         startActivity(intent)
                         return true
                     } catch (localException: Exception) {
+                        return true
                     }
                 }
                 //处理微信支付的协议
@@ -148,6 +149,7 @@ class BrowserActivity : BaseActivity() {
                         startActivity(intent)
                         return true
                     } catch (e: Exception) {
+                        return true
                     }
                 }
                 if (url.startsWith("alipays:") || url.startsWith("alipay")) {

@@ -3,12 +3,16 @@ package com.github.kr328.clash
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
+import android.util.Base64
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import bridge.Bridge
 import com.bananago.speed.R
 import com.blankj.utilcode.util.SPUtils
 import com.github.kr328.clash.banana.AccelerateActivity
@@ -22,17 +26,24 @@ import com.github.kr328.clash.banana.Backend.signIn
 import com.github.kr328.clash.banana.Backend.texts
 import com.github.kr328.clash.banana.Backend.toast
 import com.github.kr328.clash.banana.model.UserInfo
+import com.github.kr328.clash.banana.utils.RC4Util
 import com.github.kr328.clash.model.UserApi
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSigningInfo
+import org.robolectric.shadows.ShadowToast
 import server.LocalServer
 
 /** The root package's older screens, each started by its own intent. */
@@ -58,6 +69,12 @@ class OldScreensTest {
 
     private fun snackbar(activity: Activity, text: String) = await { text in texts(activity.window.decorView) }
 
+    /** A server that answers each request with the next of [bodies], status 200; the app's base URL points at it. */
+    private fun broken(vararg bodies: String) = MockWebServer().apply {
+        bodies.forEach { enqueue(MockResponse().setBody(it)) }
+        Bridge.saveBaseUrl(url("/").toString().trimEnd('/'), app.filesDir.absolutePath)
+    }
+
     @Test
     fun loginSignsInAndOpensTheMainScreen() {
         server.register()
@@ -73,6 +90,35 @@ class OldScreensTest {
         assertEquals(AccelerateActivity::class.java.name, main.component!!.className)
         assertEquals(EMAIL, (main.getSerializableExtra("userInfo") as UserInfo).true_name)
         assertTrue(SPUtils.getInstance().getString("cookie_uid").isNotEmpty())
+    }
+
+    @Test
+    fun loginTellsOfAnEmptyOrNonJsonAnswer() {
+        val bad = broken("", Base64.encodeToString(RC4Util.RC4Base("<html></html>".toByteArray()), Base64.NO_WRAP))
+        val a = open<LoginActivity>()
+        a.type(R.id.etPhone, EMAIL)
+        a.type(R.id.etPassword, PASSWORD)
+        repeat(2) {
+            ShadowToast.reset()
+            a.onLoginClick(a.window.decorView)
+            await<Boolean> { app.getString(R.string.network_error) in toast() }
+        }
+        bad.shutdown()
+    }
+
+    @Test
+    fun splashTriesTheNextDomainWhenOneAnswersNoJson() {
+        val bad = broken("<html></html>")
+        MainApplication.domains.apply { clear(); add(server.baseUrl) }
+        MainApplication.domainsIndex = 0
+        // signed, as an installed app is
+        val signing = SigningInfo().also { Shadow.extract<ShadowSigningInfo>(it).setSignatures(arrayOf(Signature("0123456789abcdef"))) }
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo = signing
+        val s = open<SplashActivity>()
+        // the step behind the signature check, which the stand-in refuses
+        SplashActivity::class.java.getDeclaredMethod("autoLogin").apply { isAccessible = true }.invoke(s)
+        assertEquals(AccelerateActivity::class.java.name, started().component!!.className)
+        bad.shutdown()
     }
 
     @Test
@@ -104,13 +150,16 @@ class OldScreensTest {
     fun browserLoadsTheUrlWithTheAccountsCookies() {
         server.signIn()
         val url = "${server.baseUrl}/user"
-        val b = open<BrowserActivity>(Intent(app, BrowserActivity::class.java).putExtra("url", url))
+        val c = Robolectric.buildActivity(BrowserActivity::class.java, Intent(app, BrowserActivity::class.java).putExtra("url", url)).setup()
+        val b = c.get()
         val web = b.findViewById<WebView>(R.id.webView)
         assertEquals(url, shadowOf(web).lastLoadedUrl)
         val cookies = CookieManager.getInstance().getCookie(url)
         assertTrue(cookies, cookies.contains("uid=" + SPUtils.getInstance().getString("cookie_uid")))
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "rocket://close")
         assertTrue(b.isFinishing)
+        // its web view leaves the screen before it is stopped
+        c.destroy()
     }
 
     @Test
