@@ -153,7 +153,7 @@ class SplashActivity : BaseActivity() {
                 // A failed request, a non-success status, a body that is not JSON, a missing "code"
                 // or a code other than 200 all give null.
                 if(response != null && response.isSuccessful) {
-                    val text=  response.body?.string() ?: ""
+                    val text= try { response.body?.string() ?: "" } catch (e: IOException) { "" }
                     val jsonObject= try { JSONObject(text) } catch (e: JSONException) { JSONObject() }
                     val code=jsonObject.optInt("code")
                     val data=jsonObject.optJSONObject("data")

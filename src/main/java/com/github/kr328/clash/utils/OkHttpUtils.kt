@@ -155,7 +155,12 @@ object OkHttpUtils {
 
             override fun onResponse(call: Call, response: Response) {
                 if (response.isSuccessful) {
-                    val jsonResult = response.body()?.string() ?: ""
+                    val jsonResult = try {
+                        response.body()?.string() ?: ""
+                    } catch (e: IOException) {
+                        handler.post { myNetCall.failed(call, e) }
+                        return
+                    }
                     val domain = request.url().url().toString()
                     val event_name = "interface_parse_error"
                     LogUtils.d("OkhttpUtil", "url:$domain;originResult: $jsonResult")
@@ -234,7 +239,12 @@ object OkHttpUtils {
 
             override fun onResponse(call: Call, response: Response) {
                 if (response.isSuccessful) {
-                    val jsonResult = response.body()?.string() ?: ""
+                    val jsonResult = try {
+                        response.body()?.string() ?: ""
+                    } catch (e: IOException) {
+                        handler.post { myNetCall.failed(call, e) }
+                        return
+                    }
                     val domain = request.url().url().toString()
                     val event_name = "interface_parse_error"
                     LogUtils.d("OkhttpUtil", "url:$domain;originResult: $jsonResult")
