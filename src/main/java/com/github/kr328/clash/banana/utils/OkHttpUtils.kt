@@ -433,7 +433,7 @@ object OkHttpUtils {
                 )
                 .followRedirects(false)
                 .addInterceptor(RedirectInterceptor())
-        val interceptor = HttpLoggingInterceptor2()
+        val interceptor = HttpLogInterceptor()
         interceptor.level = 4
         builder.addNetworkInterceptor(interceptor)
         builder.cookieJar(AutoMatchSelector)

@@ -9,7 +9,7 @@ import okhttp3.logging.HttpLoggingInterceptor
  * Logs the traffic at a numeric level (0 none, 1 request lines, 2 headers, 3 and up bodies),
  * handed on to OkHttp's logging interceptor.
  */
-class HttpLoggingInterceptor2 : Interceptor {
+class HttpLogInterceptor : Interceptor {
     private val delegate = HttpLoggingInterceptor { LogUtils.d("OkHttp", it) }
 
     var level: Int = 0
