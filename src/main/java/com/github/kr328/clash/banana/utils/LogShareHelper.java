@@ -21,31 +21,30 @@ public abstract class LogShareHelper {
 
         if (!log.exists()) {
             // Fall back to the most recently modified file in the log directory
-            ArrayList<File> candidates = new ArrayList<>(LogUtils.getLogFiles());
             ArrayList<File> logs = new ArrayList<>();
-            for (File candidate : candidates) {
+            for (File candidate : LogUtils.getLogFiles()) {
                 if (candidate.isFile()) {
                     logs.add(candidate);
                 }
             }
 
-            Iterator it = logs.iterator();
+            Iterator<File> it = logs.iterator();
             if (!it.hasNext()) {
                 log = null;
             } else {
-                Object next = it.next();
+                File newest = it.next();
                 if (it.hasNext()) {
-                    long lastModified = ((File) next).lastModified();
+                    long lastModified = newest.lastModified();
                     do {
-                        Object next2 = it.next();
-                        long lastModified2 = ((File) next2).lastModified();
-                        if (lastModified < lastModified2) {
-                            next = next2;
-                            lastModified = lastModified2;
+                        File candidate = it.next();
+                        long candidateLastModified = candidate.lastModified();
+                        if (lastModified < candidateLastModified) {
+                            newest = candidate;
+                            lastModified = candidateLastModified;
                         }
                     } while (it.hasNext());
                 }
-                log = (File) next;
+                log = newest;
             }
         }
 
