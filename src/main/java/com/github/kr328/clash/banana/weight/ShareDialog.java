@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bananago.speed.R;
@@ -43,7 +42,7 @@ public final class ShareDialog extends Dialog {
         View root = View.inflate(getContext(), R.layout.dialog_share, null);
         TextView shareText = root.findViewById(R.id.tvShareContent);
         shareText.setText(message);
-        ((TextView) root.findViewById(R.id.tvCopyShareText)).setOnClickListener(new View.OnClickListener() {
+        root.findViewById(R.id.tvCopyShareText).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Dismissing before invoking means the dialog is already closing when the callback
@@ -52,14 +51,14 @@ public final class ShareDialog extends Dialog {
                 onCopyClickListener.invoke(message);
             }
         });
-        ((TextView) root.findViewById(R.id.tvShareNow)).setOnClickListener(new View.OnClickListener() {
+        root.findViewById(R.id.tvShareNow).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
                 onShareClickListener.invoke(message);
             }
         });
-        ((ImageView) root.findViewById(R.id.ivClose)).setOnClickListener((v) -> dismiss());
+        root.findViewById(R.id.ivClose).setOnClickListener((v) -> dismiss());
         setContentView(root);
 
         // getWindow and getAttributes are null-checked, so when either is absent the dialog just
