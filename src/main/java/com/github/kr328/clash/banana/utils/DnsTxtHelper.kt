@@ -94,7 +94,7 @@ object DnsTxtHelper {
             }
 
             // read answers
-            val sb = ArrayList<String>()
+            val texts = ArrayList<String>()
             repeat(an) {
                 // name
                 while (true) {
@@ -125,10 +125,10 @@ object DnsTxtHelper {
                             idx += len
                         }
                     }
-                    sb.add(text)
+                    texts.add(text)
                 }
             }
-            sb.joinToString(separator = "").takeIf { it.isNotEmpty() }
+            texts.joinToString(separator = "").takeIf { it.isNotEmpty() }
         }
 
         var fetchResult: List<String>? = null
