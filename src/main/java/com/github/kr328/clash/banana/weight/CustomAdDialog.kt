@@ -18,7 +18,7 @@ class CustomAdDialog(
     context: Context,
     val imageUrl: String,
     val linkUrl: String,
-    val onClickAdLisenter: () -> Unit
+    val onClickAdListener: () -> Unit
 ) : BasePopupWindow(context) {
 
     init {
@@ -31,7 +31,7 @@ class CustomAdDialog(
     fun onCreateContentView(): View {
 
         val contentView = View.inflate(context, R.layout.dialog_custom_ad, null)
-        // Closing only dismisses and never calls onClickAdLisenter.
+        // Closing only dismisses and never calls onClickAdListener.
         contentView.findViewById<ImageView>(R.id.ivClose)
             .setOnClickListener {
                 dismiss()
@@ -56,7 +56,7 @@ class CustomAdDialog(
             // Tapping the image runs the ad callback first, then dismisses.
             findViewById<ImageView>(R.id.ivAdImage)
                 .setOnClickListener {
-                    onClickAdLisenter()
+                    onClickAdListener()
                     dismiss()
                 }
         }
