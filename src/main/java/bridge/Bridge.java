@@ -187,7 +187,7 @@ public abstract class Bridge {
 
     public static native void stopTunDevice();
 
-    public static native String getBaseUrl(String url);
+    public static native String getBaseUrl(String dir);
 
     /**
      * Completion is reported asynchronously through the callback, either done or doneWithError.
@@ -200,31 +200,31 @@ public abstract class Bridge {
 
     public static native String getAvailableUrl();
 
-    public static native void saveBaseUrl(String key, String url);
+    public static native void saveBaseUrl(String url, String dir);
 
-    public static native String getNoticeUrl(String baseUrl);
+    public static native String getNoticeUrl(String dir);
 
-    public static native String getShareUrl(String baseUrl);
+    public static native String getShareUrl(String dir);
 
-    public static native String getUserAnnouncementUrl(String baseUrl);
+    public static native String getUserAnnouncementUrl(String dir);
 
-    public static native String getUserRegisterUrl(String baseUrl);
+    public static native String getUserRegisterUrl(String dir);
 
-    public static native String getUserInfoUrl(String baseUrl);
+    public static native String getUserInfoUrl(String dir);
 
-    public static native String getPersonalCenterUrl(String baseUrl);
+    public static native String getPersonalCenterUrl(String dir);
 
-    public static native String getLoginUrl(String baseUrl);
+    public static native String getLoginUrl(String dir);
 
-    public static native String getConfigUrl(String baseUrl);
+    public static native String getConfigUrl(String dir);
 
-    public static native String getOnlineUrl(String baseUrl);
+    public static native String getOnlineUrl(String dir);
 
-    public static native String getBuyUrl(String baseUrl);
+    public static native String getBuyUrl(String dir);
 
-    public static native String getNodeUrl(String baseUrl);
+    public static native String getNodeUrl(String dir);
 
-    public static native String getRestPassUrl(String baseUrl);
+    public static native String getRestPassUrl(String dir);
 
-    public static native String getLinkUrl(String baseUrl, String token);
+    public static native String getLinkUrl(String path, String dir);
 }
