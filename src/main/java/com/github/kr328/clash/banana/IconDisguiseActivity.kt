@@ -12,10 +12,10 @@ import com.github.kr328.clash.banana.databinding.ActivityIconDisguiseBinding
 import com.github.kr328.clash.banana.databinding.ItemIconDisguiseBinding
 import com.github.kr328.clash.banana.utils.IconDisguiseManager
 import com.github.kr328.clash.banana.weight.BasicAlertDialog
-import com.github.kr328.clash.design.adapter.LogMessageAdapter
+import com.github.kr328.clash.design.adapter.IconGridAdapter
 
 class IconDisguiseActivity : BaseBananaViewBindingActivity<ActivityIconDisguiseBinding>() {
-    lateinit var adapter: LogMessageAdapter
+    lateinit var adapter: IconGridAdapter
 
     /**
      * Each id is matched against IconDisguiseManager alias ids, so renaming one here breaks
@@ -46,7 +46,7 @@ class IconDisguiseActivity : BaseBananaViewBindingActivity<ActivityIconDisguiseB
     override fun getViewBinding() = ActivityIconDisguiseBinding.inflate(layoutInflater)
 
     override fun initView() {
-        adapter = LogMessageAdapter(
+        adapter = IconGridAdapter(
             iconItems,
             ::onIconSelected,
         )
@@ -79,9 +79,9 @@ class IconDisguiseActivity : BaseBananaViewBindingActivity<ActivityIconDisguiseB
         } else {
             "default"
         }
-        // The adapter uses copy as the highlighted id. A full refresh clears the old highlight and
-        // sets the new one.
-        adapter.copy = currentSelectedId
+        // The adapter uses selectedId as the highlighted id. A full refresh clears the old
+        // highlight and sets the new one.
+        adapter.selectedId = currentSelectedId
         adapter.notifyDataSetChanged()
     }
 
@@ -100,7 +100,7 @@ class IconDisguiseActivity : BaseBananaViewBindingActivity<ActivityIconDisguiseB
                 // Restore resets the selection to "default" without checking a result from
                 // restore.
                 currentSelectedId = "default"
-                adapter.copy = "default"
+                adapter.selectedId = "default"
                 adapter.notifyDataSetChanged()
             }.showPopupWindow()
         }
@@ -125,7 +125,7 @@ class IconDisguiseActivity : BaseBananaViewBindingActivity<ActivityIconDisguiseB
             // previous highlight.
             if (success) {
                 currentSelectedId = item.id
-                adapter.copy = item.id
+                adapter.selectedId = item.id
                 adapter.notifyDataSetChanged()
             }
         }.showPopupWindow()

@@ -8,14 +8,14 @@ import com.github.kr328.clash.banana.IconDisguiseActivity.IconItem
 import com.github.kr328.clash.banana.databinding.ItemIconDisguiseBinding
 
 /**
- * The icon disguise grid: one cell per icon, the one whose id is [copy] marked as chosen; a tap
- * hands its icon to [onClick].
+ * The icon disguise grid: one cell per icon, the one whose id is [selectedId] marked as chosen; a
+ * tap hands its icon to [onClick].
  */
-class LogMessageAdapter(
+class IconGridAdapter(
     private val items: List<IconItem>,
     private val onClick: (IconItem) -> Unit,
 ) : RecyclerView.Adapter<IconDisguiseViewHolder>() {
-    var copy: String = ""
+    var selectedId: String = ""
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         IconDisguiseViewHolder(ItemIconDisguiseBinding.inflate(LayoutInflater.from(parent.context), parent, false))
@@ -26,7 +26,7 @@ class LogMessageAdapter(
         val item = items[position]
         holder.binding.ivIcon.setImageResource(item.iconRes)
         holder.binding.tvName.setText(item.nameRes)
-        holder.binding.flIconContainer.isSelected = item.id == copy
+        holder.binding.flIconContainer.isSelected = item.id == selectedId
         holder.binding.root.setOnClickListener { onClick(item) }
     }
 }
