@@ -19,13 +19,12 @@ public final class ComponentActionLabelBindingImpl extends ComponentActionLabelB
     public long mDirtyFlags;
 
     static {
-        SparseIntArray sViewsWithIds2 = new SparseIntArray();
-        sViewsWithIds = sViewsWithIds2;
+        sViewsWithIds = new SparseIntArray();
         // The values are slots in the array from mapBindings; slot 0 is the root, so these run 1
         // to 3.
-        sViewsWithIds2.put(R.id.icon_view, 1);
-        sViewsWithIds2.put(R.id.text_view, 2);
-        sViewsWithIds2.put(R.id.subtext_view, 3);
+        sViewsWithIds.put(R.id.icon_view, 1);
+        sViewsWithIds.put(R.id.text_view, 2);
+        sViewsWithIds.put(R.id.subtext_view, 3);
     }
 
     public ComponentActionLabelBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -38,8 +37,7 @@ public final class ComponentActionLabelBindingImpl extends ComponentActionLabelB
         // Slot order differs from argument order: subtext is slot 3 and text is slot 2.
         super(bindingComponent, root, (View) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);
         this.mDirtyFlags = -1;
-        LinearLayout linearLayout = (LinearLayout) bindings[0];
-        linearLayout.setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
         // Tagging the root lets later lookups on this view return this binding instead of creating
         // another.
         root.setTag(R.id.dataBinding, this);

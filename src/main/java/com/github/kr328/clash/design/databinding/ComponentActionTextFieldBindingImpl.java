@@ -20,14 +20,13 @@ public final class ComponentActionTextFieldBindingImpl extends ComponentActionTe
     public long mDirtyFlags;
 
     static {
-        SparseIntArray sViewsWithIds2 = new SparseIntArray();
-        sViewsWithIds = sViewsWithIds2;
+        sViewsWithIds = new SparseIntArray();
         // The values are slots in the array from mapBindings; slot 0 is the root LinearLayout, so
         // these run 1 to 4.
-        sViewsWithIds2.put(R.id.icon_view, 1);
-        sViewsWithIds2.put(R.id.action_view, 2);
-        sViewsWithIds2.put(R.id.title_view, 3);
-        sViewsWithIds2.put(R.id.text_view, 4);
+        sViewsWithIds.put(R.id.icon_view, 1);
+        sViewsWithIds.put(R.id.action_view, 2);
+        sViewsWithIds.put(R.id.title_view, 3);
+        sViewsWithIds.put(R.id.text_view, 4);
     }
 
     public ComponentActionTextFieldBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -41,8 +40,7 @@ public final class ComponentActionTextFieldBindingImpl extends ComponentActionTe
         // slot 1, text is 4 and title is 3.
         super(bindingComponent, root, (FrameLayout) bindings[2], (View) bindings[1], (TextView) bindings[4], (TextView) bindings[3]);
         this.mDirtyFlags = -1;
-        LinearLayout linearLayout = (LinearLayout) bindings[0];
-        linearLayout.setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
         // Tagging the root lets later lookups on this view return this binding.
         root.setTag(R.id.dataBinding, this);
         // Leaves the flag at 1, so the first executeBindings runs and clears it.

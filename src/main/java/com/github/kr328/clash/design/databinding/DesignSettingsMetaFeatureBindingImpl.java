@@ -32,11 +32,10 @@ public final class DesignSettingsMetaFeatureBindingImpl extends DesignSettingsMe
     public final CoordinatorLayout mboundView0;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Only scroll_root gets an id lookup, at index 5. The other views reach the binding
         // through layout tags, so the mapped array size is 6.
-        sparseIntArray.put(R.id.scroll_root, 5);
+        sViewsWithIds.put(R.id.scroll_root, 5);
     }
 
     public DesignSettingsMetaFeatureBindingImpl(View view) {
@@ -48,11 +47,9 @@ public final class DesignSettingsMetaFeatureBindingImpl extends DesignSettingsMe
         this.activityBarLayout.setTag(null);
         this.clearView.setTag(null);
         this.content.setTag(null);
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) objArr[0];
-        this.mboundView0 = coordinatorLayout;
-        coordinatorLayout.setTag(null);
-        RelativeLayout relativeLayout = (RelativeLayout) objArr[3];
-        relativeLayout.setTag(null);
+        this.mboundView0 = (CoordinatorLayout) objArr[0];
+        this.mboundView0.setTag(null);
+        ((RelativeLayout) objArr[3]).setTag(null);
         setRootTag(view);
         // Callback id 1 is unused in the handler, since this binding only has one clickable view.
         this.mCallback21 = new OnClickListener(this, 1);
