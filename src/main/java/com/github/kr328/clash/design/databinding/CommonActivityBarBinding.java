@@ -43,8 +43,8 @@ public final class CommonActivityBarBinding implements ViewBinding {
         }
         // Reached when either child is missing; the resource name makes the exception point to the
         // layout entry.
-        String missingId2 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @Override
