@@ -28,8 +28,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 	public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
 		// SparseIntArray.get returns 0 for a missing key, so an unregistered layoutId returns null
 		// before the tag check.
-		int tag = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
-		if (tag <= 0) {
+		int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+		if (localizedLayoutId <= 0) {
 			return null;
 		}
 		Object objTag = view.getTag();
@@ -46,12 +46,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 		if (views.length == 0) {
 			return null;
 		}
-		int tag = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
-		if (tag <= 0) {
+		int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+		if (localizedLayoutId <= 0) {
 			return null;
 		}
-		int i = 0;
-		Object objTag = views[i].getTag();
+		Object objTag = views[0].getTag();
 		if (objTag == null) {
 			throw new RuntimeException("view must have a tag");
 		}
