@@ -67,22 +67,21 @@ public final class DesignSettingsMetaFeatureBindingImpl extends DesignSettingsMe
 
     @Override
     public final void executeBindings() {
-        long j;
+        long dirtyFlags;
         // The flags are taken and cleared under the lock, so a change arriving while bindings run
         // marks the binding dirty again instead of being lost.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         Design design = this.mSelf;
-        long j2 = j & 15;
-        int i2 = 0;
+        int insetsTop = 0;
         Insets insets = null;
-        int i = 0;
-        int i3 = 0;
-        int i4 = 0;
-        float f = 0.0f;
-        if (j2 != 0) {
+        int insetsBottom = 0;
+        int insetsStart = 0;
+        int insetsEnd = 0;
+        float contentPaddingTop = 0.0f;
+        if ((dirtyFlags & 15) != 0) {
             Surface surface = design != null ? design.surface : null;
             // Registering slot 0 on the surface makes later surface changes call onFieldChange
             // with id 0.
@@ -91,27 +90,26 @@ public final class DesignSettingsMetaFeatureBindingImpl extends DesignSettingsMe
                 insets = surface.insets;
             }
             if (insets != null) {
-                i4 = insets.end;
-                int i5 = insets.bottom;
-                i3 = insets.start;
-                i = i5;
-                i2 = insets.top;
+                insetsEnd = insets.end;
+                insetsBottom = insets.bottom;
+                insetsStart = insets.start;
+                insetsTop = insets.top;
             }
             // The content sits below the toolbar, so its top padding is the inset top plus the
             // toolbar height. For example, a 24px inset plus a 168px toolbar gives 192px. With no
             // insets the padding is just the toolbar height.
-            f = i2 + this.content.getResources().getDimension(R.dimen.toolbar_height);
+            contentPaddingTop = insetsTop + this.content.getResources().getDimension(R.dimen.toolbar_height);
         }
-        if (j2 != 0) {
-            ViewBindingAdapter.setPaddingTop(this.activityBarLayout, i2);
-            ViewBindingAdapter.setPaddingTop(this.content, f);
-            ViewBindingAdapter.setPaddingBottom(this.content, i);
-            ViewBindingAdapter.setPaddingStart(this.mboundView0, i3);
-            ViewBindingAdapter.setPaddingEnd(this.mboundView0, i4);
+        if ((dirtyFlags & 15) != 0) {
+            ViewBindingAdapter.setPaddingTop(this.activityBarLayout, insetsTop);
+            ViewBindingAdapter.setPaddingTop(this.content, contentPaddingTop);
+            ViewBindingAdapter.setPaddingBottom(this.content, insetsBottom);
+            ViewBindingAdapter.setPaddingStart(this.mboundView0, insetsStart);
+            ViewBindingAdapter.setPaddingEnd(this.mboundView0, insetsEnd);
         }
         // The click listener is attached only on a full rebind, because bit 8 is set only by
         // invalidateAll.
-        if ((j & 8) != 0) {
+        if ((dirtyFlags & 8) != 0) {
             this.clearView.setOnClickListener(this.mCallback21);
         }
     }
@@ -135,8 +133,8 @@ public final class DesignSettingsMetaFeatureBindingImpl extends DesignSettingsMe
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object object, int fieldId) {
-        if (i != 0) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
         // Field 0 is a wholesale surface change, while field 14 is treated as an insets change.
