@@ -25,8 +25,8 @@ public final class GifDrawableResource implements Resource, Initializable {
     public final int classId;
     public final Drawable drawable;
 
-    public GifDrawableResource(Drawable drawable, int i) {
-        this.classId = i;
+    public GifDrawableResource(Drawable drawable, int classId) {
+        this.classId = classId;
         Executors.checkNotNull("Argument must not be null", drawable);
         this.drawable = drawable;
     }
