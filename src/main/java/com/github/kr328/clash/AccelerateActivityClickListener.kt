@@ -10,7 +10,6 @@ import com.github.kr328.clash.banana.utils.OkHttpUtils
 import com.github.kr328.clash.banana.utils.getLinkUrl
 import com.github.kr328.clash.util.startClashService
 import com.github.kr328.clash.util.stopClashService
-import unnamed.DialogDismissListener
 
 // Shared click handler; id selects which action runs on the captured activity
 class AccelerateActivityClickListener : View.OnClickListener {

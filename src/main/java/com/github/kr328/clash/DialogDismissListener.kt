@@ -1,4 +1,4 @@
-package unnamed
+package com.github.kr328.clash
 
 import android.content.DialogInterface
 

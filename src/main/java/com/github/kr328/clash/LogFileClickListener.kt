@@ -1,4 +1,4 @@
-package unnamed
+package com.github.kr328.clash
 
 import android.view.View
 import com.github.kr328.clash.adapter.LogFileAdapter
