@@ -44,53 +44,51 @@ class AccelerateActivityClickListener : View.OnClickListener {
                 if (activity.clashRunning) {
                     activity.stopClashService()
                 } else if (!activity.loginBlock()) {
-                    val accelerateActivity = captured as AccelerateActivity
                     // An empty node name means nothing is selected, so the service is not started
                     // and a non-cancelable notice is shown instead.
-                    if (accelerateActivity.curNodeName.length == 0) {
+                    if (activity.curNodeName.length == 0) {
                         val builder: AlertDialog.Builder =
-                            AlertDialog.Builder(accelerateActivity.mActivity)
+                            AlertDialog.Builder(activity.mActivity)
                         builder.setTitle(R.string.tips)
                         builder.setMessage(R.string.dialog_no_node_selected)
                         builder.setCancelable(false)
                         builder.setPositiveButton(R.string.ok, DialogDismissListener.NOOP)
                         builder.show()
                     } else {
-                        val userInfo = accelerateActivity.userInfo
+                        val userInfo = activity.userInfo
                         // A null userInfo does not block starting; only a loaded user without
                         // residual traffic gets the buy prompt.
                         if (userInfo == null || userInfo.isResidualTraffic()) {
-                            val intent = accelerateActivity.startClashService()
+                            val intent = activity.startClashService()
                             // A null intent means no permission screen is needed here, so nothing
                             // more is launched.
                             if (intent != null) {
                                 // Checking resolveActivity first keeps startActivityForResult from
                                 // throwing when no activity handles the intent; request code 1
                                 // must match the result handler.
-                                if (accelerateActivity.getPackageManager().resolveActivity(
+                                if (activity.getPackageManager().resolveActivity(
                                         intent,
                                         0
                                     ) != null
                                 ) {
-                                    accelerateActivity.startActivityForResult(
+                                    activity.startActivityForResult(
                                         intent,
                                         1
                                     )
                                 } else {
-                                    val string =
-                                        accelerateActivity.getString(R.string.missing_vpn_component)
-                                    accelerateActivity.showSnackbarException(string, null)
+                                    activity.showSnackbarException(
+                                        activity.getString(R.string.missing_vpn_component), null)
                                 }
                             }
                         } else {
                             val builder: AlertDialog.Builder =
-                                AlertDialog.Builder(accelerateActivity.mActivity)
+                                AlertDialog.Builder(activity.mActivity)
                             builder.setTitle(R.string.tips)
                             builder.setMessage(R.string.dialog_no_traffic)
                             builder.setCancelable(false)
                             builder.setPositiveButton(
                                 R.string.go_buy,
-                                AccelerateActivityStartVpnListener(accelerateActivity)
+                                AccelerateActivityStartVpnListener(activity)
                             )
                             builder.setNegativeButton(R.string.cancel,
                                 DialogDismissListener.DISMISS)
