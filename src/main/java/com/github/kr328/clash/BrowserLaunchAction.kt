@@ -36,15 +36,15 @@ class BrowserLaunchAction : Function0<Unit> {
             }
             1 -> {
                 if (!activity.loginBlock()) {
-                    val intent2 = Intent(activity.mActivity, BrowserActivity::class.java)
-                    intent2.putExtra(
+                    val intent = Intent(activity.mActivity, BrowserActivity::class.java)
+                    intent.putExtra(
                         "url",
                         Bridge.getLinkUrl(
                             url,
                             ResourcesFlusher.getApp().getFilesDir().getAbsolutePath()
                         )
                     )
-                    ResourcesFlusher.startActivity(intent2)
+                    ResourcesFlusher.startActivity(intent)
                 }
             }
             else -> throw NullPointerException()
