@@ -53,7 +53,7 @@ class LoginActivity : BaseActivity() {
             }
         })
 
-        et = findViewById<EditText>(R.id.etPassword) as EditText
+        et = findViewById<EditText>(R.id.etPassword)
         et.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
@@ -147,7 +147,7 @@ class LoginActivity : BaseActivity() {
     var isPassableVisible = false
 
     fun onForegetPasswordClick(view: View) {
-        var intent = Intent(mActivity!!, BrowserActivity::class.java)
+        var intent = Intent(mActivity, BrowserActivity::class.java)
         intent.putExtra("url", Bridge.getRestPassUrl(ResourcesFlusher.getApp().filesDir.absolutePath))
         startActivity(intent)
     }
@@ -192,7 +192,7 @@ class LoginActivity : BaseActivity() {
                             SPUtils.getInstance().put("username", phone)
                             SPUtils.getInstance().put("password", password)
                             // 携带用户信息，跳转到加速页
-                            val intentAccelerate = Intent(this@LoginActivity.mActivity!!, AccelerateActivity::class.java)
+                            val intentAccelerate = Intent(this@LoginActivity.mActivity, AccelerateActivity::class.java)
                             intentAccelerate.putExtra("userInfo", result.data)
                             startActivity(intentAccelerate)
                             this@LoginActivity.finish()
@@ -209,7 +209,7 @@ class LoginActivity : BaseActivity() {
     }
 
     fun onUserRegisterClick(view: View) {
-        startActivity(Intent(mActivity!!, RegisterActivity::class.java))
+        startActivity(Intent(mActivity, RegisterActivity::class.java))
     }
 
     override fun getLayoutId() = R.layout.activity_login
