@@ -83,18 +83,18 @@ class LinesActivity : BaseActivity() {
                             groupIndex = index
                         }
                     }
-                    val clickedNode = newGroups[groupIndex]
-                    val proxyList = clickedNode.proxies
+                    val group = newGroups[groupIndex]
+                    val proxyList = group.proxies
                     // Scroll target defaults to the top; if several proxies report active, the last
                     // one wins because the loop keeps overwriting.
-                    var clickIndex = 0
+                    var activeIndex = 0
                     linesAdapter.setNewData(proxyList)
                     proxyList.forEachIndexed { index, info ->
                         if (info.active) {
-                            clickIndex = index
+                            activeIndex = index
                         }
                     }
-                    rvLines.scrollToPosition(clickIndex)
+                    rvLines.scrollToPosition(activeIndex)
                 } else {
                     showSnackbarException(StringUtils.getString(R.string.no_lines_msg))
                 }
@@ -337,17 +337,17 @@ class LinesActivity : BaseActivity() {
             val data = item as ProxyAdapter.ProxyInfo? ?: return
             holder.getView<CircleImageView>(R.id.ivFlag).setImageResource(FlagHelper.getFlagResId(data.name))
             holder.setText(R.id.tvName, data.name)
-            val item = MainApplication.online?.get(data.name)?.asJsonObject
-            if (item != null) {
-                val availableElement = item["available"]
+            val online = MainApplication.online?.get(data.name)?.asJsonObject
+            if (online != null) {
+                val availableElement = online["available"]
                 if (availableElement != null && !availableElement.asBoolean) {
                     holder.getView<TextView>(R.id.tvLineStatus).setText(R.string.only_vip)
                     holder.setTextColor(R.id.tvLineStatus, ColorUtils.getColor(R.color.delay_high))
                 } else {
                     // Entries that are available must carry "text" and a colour string
                     // Color.parseColor accepts, or binding the row throws.
-                    val text = item["text"].asString
-                    val color = item["color"].asString
+                    val text = online["text"].asString
+                    val color = online["color"].asString
                     holder.setText(R.id.tvLineStatus, text)
                     holder.setTextColor(R.id.tvLineStatus, Color.parseColor(color))
                 }
@@ -378,10 +378,10 @@ class LinesActivity : BaseActivity() {
                         }
 
                         override fun onSuccess(pingResult: Any?) {
-                            val it = pingResult as PingResult
-                            val delay = it.timeTaken.toInt()
+                            val result = pingResult as PingResult
+                            val delay = result.timeTaken.toInt()
                             if (tvDelay.tag == serverAddress) {
-                                if (it.isReachable) {
+                                if (result.isReachable) {
                                     tvDelay.text = "${delay}ms"
 
                                     // Reachable results below 160 ms use the low-delay colour,
