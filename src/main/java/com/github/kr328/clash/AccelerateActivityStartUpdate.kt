@@ -12,14 +12,14 @@ class AccelerateActivityStartUpdate(private val activity: AccelerateActivity) {
         ResourcesFlusher.withProfile {
             // With no active profile the block returns null early, so no snackbar is shown and
             // nothing is updated.
-            val mProfile = queryActive() ?: return@withProfile null
+            val profile = queryActive() ?: return@withProfile null
             val updateString = ResourcesFlusher.getString(R.string.updateing_node)
             activity.showSnackbarException(updateString)
             try {
                 // Any exception from the update, reload or refresh steps but a cancellation is caught
                 // below and shown as the failure snackbar, and the success message is then skipped.
                 ProfileProcessor.createOrUpdate(
-                    mProfile,
+                    profile,
                     activity.mActivity
                 )
                 ReloadModule(activity.mActivity).reload()
