@@ -63,8 +63,8 @@ class ProxyModeActivity :BaseActivity(){
             // mode updates the flags, saves the position with a synchronous commit, and finishes.
             setOnItemClickListener { adapter, view, position ->
                 if (position != proxyModeIndex){
-                    (adapter as ProxyModeAdapter).data.forEachIndexed { index, any ->
-                        (any as ProxyMode).active = (index == position)
+                    (adapter as ProxyModeAdapter).data.forEachIndexed { index, mode ->
+                        (mode as ProxyMode).active = (index == position)
                     }
                     // The stored value is the row position, so reordering the list changes what
                     // each saved number means.
