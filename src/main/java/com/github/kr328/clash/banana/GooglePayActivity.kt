@@ -83,7 +83,7 @@ class GooglePayActivity : BaseBananaViewBindingActivity<ActivityGooglePayBinding
 
     override fun initData() {
         val url = "${getCurDomain()}/bana/app/googlepay/products"
-        OkHttpUtils.getDataAsynFromNet(url, object : ResopnCallBack<BaseData<List<GoogleProduct>?>> {
+        OkHttpUtils.getDataAsynFromNet(url, object : ResponseCallBack<BaseData<List<GoogleProduct>?>> {
             override fun onSuccess(data: BaseData<List<GoogleProduct>?>?) {
                 data?.retData?.let { parseProducts(it) }
             }
@@ -380,7 +380,7 @@ class GooglePayActivity : BaseBananaViewBindingActivity<ActivityGooglePayBinding
             OkHttpUtils.postDataAsynToNet(
                 url,
                 mapOf("uid" to uid, "productId" to productId, "purchaseToken" to purchaseToken),
-                MyResopnCallBack(onSuccess, onFailed, onError),
+                MyResponseCallBack(onSuccess, onFailed, onError),
                 true
             )
         }

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.StringUtils
 import com.bumptech.glide.load.HttpException
 import com.github.kr328.clash.banana.MainActivity
-import com.github.kr328.clash.banana.ResopnCallBack
+import com.github.kr328.clash.banana.ResponseCallBack
 import com.github.kr328.clash.banana.weight.ProgressDialog
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
@@ -226,7 +226,7 @@ object OkHttpUtils {
      */
     inline fun <reified T> getDataAsynFromNet(
         url: String,
-        callBack: ResopnCallBack<T>,
+        callBack: ResponseCallBack<T>,
     ) {
         val type = object : TypeToken<T>() {}.type
         getDataAsynFromNet(url, object : MyNetCall {

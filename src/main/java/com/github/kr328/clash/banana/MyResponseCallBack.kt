@@ -10,7 +10,7 @@ import okhttp3.Response
  * Reads a BaseData reply: retCode 200 calls onSuccess, any other code onFailed with the server's
  * message; a network failure or an unreadable body calls onError.
  */
-class MyResopnCallBack(
+class MyResponseCallBack(
     private val onSuccess: () -> Unit,
     private val onFailed: (String) -> Unit,
     private val onError: (String) -> Unit
