@@ -91,7 +91,7 @@ class ChangePasswordActivity :BaseBananaViewBindingActivity<ActivityChangePasswo
         map["repwd"] = confirmPass
         val url = getCurDomain() + "/user/password"
         OkHttpUtils.postDataAsynToNet(url, map,
-            PayActivityPurchase2(
+            ChangePasswordCallback(
                 this,
                 mActivity,
                 com.blankj.utilcode.util.StringUtils.getString(R.string.logining),

@@ -15,7 +15,7 @@ import okhttp3.Response
  * with a progress dialog while it runs. The server answers `{ret, msg}`: ret 1 shows msg and
  * closes the screen; otherwise msg is shown on the screen, which stays open.
  */
-class PayActivityPurchase2(
+class ChangePasswordCallback(
     private val target: ChangePasswordActivity,
     activity: Activity,
     msg: String,
