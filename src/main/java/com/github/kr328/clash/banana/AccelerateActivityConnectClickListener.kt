@@ -38,7 +38,7 @@ class AccelerateActivityConnectClickListener(val activity: AccelerateActivity) :
                     // Only a node explicitly marked available=false prompts the upgrade dialog;
                     // missing online data, node or flag lets the connection proceed.
                     if (MainApplication.online != null && nodeItem != null && available != null && !available.asBoolean) {
-                        val vipDialog = UpdateVipDialog(activity, StartVpnAction)
+                        val vipDialog = UpdateVipDialog(activity, OpenShopAction)
                         vipDialog.show()
                     } else {
                         // A non-null intent means VPN permission is still needed; null means no

@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.ActivityUtils
 /**
  * Opens the shop screen.
  */
-object StartVpnAction : () -> Unit {
+object OpenShopAction : () -> Unit {
     override fun invoke() {
         ActivityUtils.startActivity(ShopActivity::class.java)
     }
