@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * Results come back through the Ref holders. updateProfile is set only when an existing source
  * differs, downloadProfile only when no profile exists.
  */
-suspend fun verifyAndUpdateProfile2(
+suspend fun ensureSubscriptionProfile(
     profileManager: IProfileManager,
     mProfile: Ref.ObjectRef<Profile?>,
     downloadProfile: Ref.BooleanRef,

@@ -6,7 +6,7 @@ import com.github.kr328.clash.service.remote.IProfileManager
 /**
  * first() throws when no profile exists, so one must already be created.
  */
-suspend fun verifyAndUpdateProfile3(profileManager: IProfileManager) {
+suspend fun ensureProfileImportedAndActive(profileManager: IProfileManager) {
     // 验证激活和导入
     val startActiveProfile = profileManager.queryAll().first()
     if (!startActiveProfile.imported) {
