@@ -385,7 +385,7 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
             .setForegroundColor(ColorUtils.getColor(R.color.titleColor))
             .setBold()
             .append(StringUtils.getString(R.string.expire_time))
-            .setFontSize(ConvertUtils.dp2px(14f.toFloat()))
+            .setFontSize(ConvertUtils.dp2px(14f))
             .setForegroundColor(ColorUtils.getColor(R.color.titleColor))
             .create()
 
@@ -396,7 +396,7 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
             .setForegroundColor(ColorUtils.getColor(R.color.titleColor))
             .setBold()
             .append(StringUtils.getString(R.string.acclerate_traffic))
-            .setFontSize(ConvertUtils.dp2px(14f.toFloat()))
+            .setFontSize(ConvertUtils.dp2px(14f))
             .setForegroundColor(ColorUtils.getColor(R.color.titleColor))
             .create()
 
@@ -417,7 +417,7 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
             tvNotice.layoutParams = tvNoticeParams
 
             val bannerParams: ViewGroup.LayoutParams =
-                banner.layoutParams as ViewGroup.LayoutParams
+                banner.layoutParams
             bannerParams.height = ConvertUtils.dp2px(if (is720pScreen) 80f else 100f)
             banner.layoutParams = bannerParams
 
@@ -676,7 +676,7 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
     }
 
     private fun onUserCenterClosed() {
-        llLeft!!.isClickable = false
+        llLeft.isClickable = false
         AccelerateActivityHideLeftRunnable(this).run()
     }
 
@@ -1219,7 +1219,7 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
             }
         }
 
-        tvTrafficLeft!!.text = trafficUnit
+        tvTrafficLeft.text = trafficUnit
 
         // 加速流量
         val span2 = SpanUtils.with(tvTraffic)

@@ -7,6 +7,6 @@ import android.content.DialogInterface
  */
 object AccelerateActivityDismissDialogListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
-        dialog!!.dismiss()
+        dialog.dismiss()
     }
 }

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ActivityUtils
  */
 object AccelerateActivityExitDialogListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
-        dialog!!.dismiss()
+        dialog.dismiss()
         // Closes every activity in the stack, not just the current one.
         ActivityUtils.finishAllActivities()
     }

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.Gravity
-import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -50,14 +49,14 @@ class PayActivity : BaseBananaActivity() {
             this.type = type
 
             // Each card's first child holds the selection border and its second child is the check
-            // indicator. Both casts rely on that layout order.
+            // indicator.
             payViews.forEach { cardView ->
-                (cardView.getChildAt(0) as View).setBackgroundResource(0)
-                (cardView.getChildAt(1) as View).isVisible = false
+                cardView.getChildAt(0).setBackgroundResource(0)
+                cardView.getChildAt(1).isVisible = false
             }
 
-            (view.getChildAt(0) as View).setBackgroundResource(R.drawable.bg_line_selected)
-            (view.getChildAt(1) as View).isVisible = true
+            view.getChildAt(0).setBackgroundResource(R.drawable.bg_line_selected)
+            view.getChildAt(1).isVisible = true
         }
     }
 

@@ -60,7 +60,7 @@ class ProxyModeActivity : BaseBananaActivity() {
             onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
                 if (position != proxyModeIndex) {
                     (adapter as ProxyModeAdapter).data.forEachIndexed { index, proxyMode ->
-                        (proxyMode as ProxyMode).active = index == position
+                        proxyMode.active = index == position
                     }
 
                     // The new index is saved with commit set to true, so the write finishes

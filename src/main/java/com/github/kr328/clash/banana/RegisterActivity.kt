@@ -301,11 +301,11 @@ class RegisterActivity : BaseBananaActivity(), View.OnFocusChangeListener
                 super.failed(call, e)
                 if (e is ConnectException || e is SocketTimeoutException || e is UnknownHostException || e is HttpException)
                 {
-                    ToastUtils.showShort(e?.message ?: StringUtils.getString(R.string.network_error))
+                    ToastUtils.showShort(e.message ?: StringUtils.getString(R.string.network_error))
                 }
                 else
                 {
-                    ToastUtils.showShort(e!!.message ?: StringUtils.getString(R.string.network_error))
+                    ToastUtils.showShort(e.message ?: StringUtils.getString(R.string.network_error))
                 }
             }
 

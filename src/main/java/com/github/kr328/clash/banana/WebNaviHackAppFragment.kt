@@ -35,7 +35,7 @@ class WebNaviHackAppFragment : BaseViewBindingFragment<FragmentWebNaviHotAppBind
         // A missing argument falls back to an empty string before it is parsed as a WebNaviBean.
         val webNaviStr = arguments?.getString("webNaviStr") ?: ""
         val bean = GsonUtils.getGson().fromJson<WebNaviBean>(webNaviStr, WebNaviBean::class.java) ?: return
-        val rv = (mBinding as FragmentWebNaviHotAppBinding).rv
+        val rv = mBinding.rv
         // Rows come from the hack_list field of the parsed bean, in list order.
         val adapter = WebNaviHackAppAdapter(bean.hack_list)
         adapter.setOnItemClickListener { adapter, view, position ->
