@@ -25,13 +25,11 @@ class BannerImageLoader(private val activity: AccelerateActivity) : ImageLoader(
 
     override fun displayImage(context: Context, o: Any, view: ImageView) {
 
-        // Assumes the banner always passes an ImageView and a BannerBean; anything else throws on
-        // cast.
-        val mView = view as ImageView
+        // Assumes the banner always passes a BannerBean; anything else throws on cast.
         val bean = (o as BannerBean)
 
         //点击监听
-        mView.setOnClickListener(BannerClickListener(bean, activity))
+        view.setOnClickListener(BannerClickListener(bean, activity))
         //显示图片
         val requestManager = Glide.with(activity)
         val load: RequestBuilder<Drawable>
@@ -41,7 +39,7 @@ class BannerImageLoader(private val activity: AccelerateActivity) : ImageLoader(
         } else {
             load = requestManager.load(bean.imageResId)
         }
-        load.into(mView)
+        load.into(view)
     }
 
 }

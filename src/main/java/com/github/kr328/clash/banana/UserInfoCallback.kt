@@ -25,10 +25,9 @@ class UserInfoCallback(
     override fun success(response: Response, body: String) {
         try {
             super.success(response, body)
-            val responseString = body
 
             val type = GetUserInfoResponseType().type
-            val resp = GsonUtils.getGson().fromJson<BaseResponse<UserInfo?>>(responseString, type)
+            val resp = GsonUtils.getGson().fromJson<BaseResponse<UserInfo?>>(body, type)
 
             // Only code 200 replaces the stored user info; other codes leave the current value
             // untouched.
