@@ -35,9 +35,9 @@ class AccelerateActivityCheckUpdateCallback(
         if (response.isSuccessful) {
             // May yield null for an empty body or a code other than 200, in which case nothing is
             // shown.
-            val response = GsonUtils.getGson().fromJson<BaseResponse<NewNoticeInfo?>?>(body, CheckUpdateResponseType().type)
+            val noticeInfo = GsonUtils.getGson().fromJson<BaseResponse<NewNoticeInfo?>?>(body, CheckUpdateResponseType().type)
                 ?.takeIf { it.code == 200 }?.data
-            response?.also {
+            noticeInfo?.also {
                 if (isCheckUpdate) {
                     activity.showUpdateDialog(it, true)
                 } else {
@@ -49,7 +49,7 @@ class AccelerateActivityCheckUpdateCallback(
             }
             // Cached even when null, so a later notice click fetches again rather than using stale
             // data.
-            MainApplication.newNoticeInfo = response
+            MainApplication.newNoticeInfo = noticeInfo
         } else {
             ToastUtils.showShort(R.string.network_error)
         }

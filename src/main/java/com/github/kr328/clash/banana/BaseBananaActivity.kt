@@ -215,10 +215,10 @@ abstract class BaseBananaActivity : AppCompatActivity(), CoroutineScope, Broadca
 
     suspend fun setGroupSelected(groupName: String, nodeName: String) {
         // 设置选中节点
-        val selected = SPUtils.getInstance().getInt("proxyMode", -1)
+        val proxyMode = SPUtils.getInstance().getInt("proxyMode", -1)
         withClash {
             // The node is applied only when a proxyMode value has been stored; -1 means none.
-            if (selected != -1) {
+            if (proxyMode != -1) {
                 patchSelector(groupName, nodeName)
             }
         }

@@ -41,8 +41,8 @@ class ChangePasswordActivity :BaseBananaViewBindingActivity<ActivityChangePasswo
     }
     companion object {
         @JvmStatic
-        fun togglePassword(isConfirmPasswordVisible: Boolean, editText: EditText, imageView: ImageView) {
-            if (isConfirmPasswordVisible) {
+        fun togglePassword(isPasswordVisible: Boolean, editText: EditText, imageView: ImageView) {
+            if (isPasswordVisible) {
                 editText.transformationMethod = PasswordTransformationMethod.getInstance()
                 imageView.setImageResource(R.drawable.view_off)
             } else {

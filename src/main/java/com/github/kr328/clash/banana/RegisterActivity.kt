@@ -268,10 +268,10 @@ class RegisterActivity : BaseBananaActivity(), View.OnFocusChangeListener
         // The registration counter lives in a preferences file named after today's date, for
         // example "2024-05-01". A new day opens a new file, so the count starts again at 0.
         val today = TimeUtils.getSafeDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis()))
-        val hours = SPUtils.getInstance(today).getInt("todayRegisterTimes", 0)
+        val registerTimes = SPUtils.getInstance(today).getInt("todayRegisterTimes", 0)
         // A third registration on the same day is refused before any request is made. The counter
         // only grows after a successful registration.
-        if (hours >= 2)
+        if (registerTimes >= 2)
         {
             showSnackbarException("每天注册不能超过两次!")
             return
