@@ -207,8 +207,8 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
 
         OkHttpUtils.getDataAsynFromNet(getOnlineUrl(), object :
             OkHttpUtils.MyNetCallImpl(mActivity) {
-            override fun success(call: Response, data: String) {
-                super.success(call, data)
+            override fun success(response: Response, data: String) {
+                super.success(response, data)
 
                 try {
                     val jsonObject = JsonParser.parseString(data).asJsonObject
@@ -901,9 +901,9 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
         val url = et_search.text.toString()
         if (!TextUtils.isEmpty(url)) {
             // The query is URL-encoded so that spaces and symbols survive in the search parameter.
-            val url1 = "https://www.google.com/search?q=" + Uri.encode(url)
+            val searchUrl = "https://www.google.com/search?q=" + Uri.encode(url)
             val bundle = Bundle()
-            bundle.putString("url", url1)
+            bundle.putString("url", searchUrl)
             ActivityUtils.startActivity(bundle, WebNaviDetailActivity::class.java)
         }
     }
@@ -1206,7 +1206,7 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
             } ?: 0.0)
 
         // 根据大小判断显示单位
-        val trafficUnit = if (residualTraffic < 1024.0) {
+        val trafficText = if (residualTraffic < 1024.0) {
             formatDouble(residualTraffic) + "MB"
         } else {
             val residualTrafficGB = residualTraffic / 1024.0
@@ -1219,11 +1219,11 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
             }
         }
 
-        tvTrafficLeft.text = trafficUnit
+        tvTrafficLeft.text = trafficText
 
         // 加速流量
         val span2 = SpanUtils.with(tvTraffic)
-        span2.append("$trafficUnit\n")
+        span2.append("$trafficText\n")
                 .setFontSize(ConvertUtils.dp2px(if (isSmallScreen()) 28f else 42f))
                 .setForegroundColor(ColorUtils.getColor(R.color.titleColor))
                 .setBold()

@@ -100,7 +100,7 @@ class WebNaviCategoryFragment : BaseViewBindingFragment<FragmentWebNaviCategoryB
                 )
             }
 
-            override fun onTabReselected(p0: TabView?, p1: Int) {
+            override fun onTabReselected(tabView: TabView?, position: Int) {
             }
 
         })
