@@ -1389,7 +1389,7 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
 
     companion object {
         private const val REQUEST_CODE_LINES = 0
-        private const val REQUEST_CODE_VPN = 1
+        const val REQUEST_CODE_VPN = 1
         private const val REQUEST_CODE_SHOP = 3
         private const val REQUEST_CODE_PROFILE = 3
         private const val REQUEST_CODE_PROXY_MODE = 4

@@ -48,7 +48,7 @@ class AccelerateActivityConnectClickListener(val activity: AccelerateActivity) :
                             // Some devices lack the system VPN dialog, so its absence is reported
                             // instead of crashing on start.
                             if (activity.packageManager.resolveActivity(it, 0) != null) {
-                                activity.startActivityForResult(it, 1)
+                                activity.startActivityForResult(it, AccelerateActivity.REQUEST_CODE_VPN)
                             } else {
                                 activity.showSnackbarException(activity.getString(R.string.missing_vpn_component), null)
                             }
