@@ -293,7 +293,7 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
 
             override fun onDrawerOpened(drawerView: View) {
                 try {
-                    showSideMemu()
+                    showSideMenu()
                 } catch (t: Exception) {
 
                 }
@@ -483,7 +483,7 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
             if (!info.hide_shop.isNullOrEmpty()) {
                 // hide_shop lists version codes. When the running code is listed, purchase,
                 // invite, navigation and notice entries are hidden. This flag also stops
-                // showSideMemu from filling the menu.
+                // showSideMenu from filling the menu.
                 if (info.hide_shop.contains(AppUtils.getAppVersionCode())) {
                     isHidePurchase = true
                     // 隐藏会员充值、邀请好友
@@ -1333,7 +1333,7 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
         super.onWindowFocusChanged(hasFocus)
     }
 
-    private fun showSideMemu() {
+    private fun showSideMenu() {
         // The empty check stops the entries from being added again on every drawer open. Nothing
         // is built while purchase entries are hidden.
         if (llFlexible.childCount == 0 && !isHidePurchase) {
