@@ -207,8 +207,8 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
 
         OkHttpUtils.getDataAsynFromNet(getOnlineUrl(), object :
             OkHttpUtils.MyNetCallImpl(mActivity) {
-            override fun success(call: Response, data: String) {
-                super.success(call, data)
+            override fun success(response: Response, data: String) {
+                super.success(response, data)
 
                 try {
                     val jsonObject = JsonParser.parseString(data).asJsonObject
@@ -293,7 +293,7 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
 
             override fun onDrawerOpened(drawerView: View) {
                 try {
-                    showSideMemu()
+                    showSideMenu()
                 } catch (t: Exception) {
 
                 }
@@ -385,7 +385,7 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
             .setForegroundColor(ColorUtils.getColor(R.color.titleColor))
             .setBold()
             .append(StringUtils.getString(R.string.expire_time))
-            .setFontSize(ConvertUtils.dp2px(14f.toFloat()))
+            .setFontSize(ConvertUtils.dp2px(14f))
             .setForegroundColor(ColorUtils.getColor(R.color.titleColor))
             .create()
 
@@ -396,7 +396,7 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
             .setForegroundColor(ColorUtils.getColor(R.color.titleColor))
             .setBold()
             .append(StringUtils.getString(R.string.acclerate_traffic))
-            .setFontSize(ConvertUtils.dp2px(14f.toFloat()))
+            .setFontSize(ConvertUtils.dp2px(14f))
             .setForegroundColor(ColorUtils.getColor(R.color.titleColor))
             .create()
 
@@ -417,7 +417,7 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
             tvNotice.layoutParams = tvNoticeParams
 
             val bannerParams: ViewGroup.LayoutParams =
-                banner.layoutParams as ViewGroup.LayoutParams
+                banner.layoutParams
             bannerParams.height = ConvertUtils.dp2px(if (is720pScreen) 80f else 100f)
             banner.layoutParams = bannerParams
 
@@ -483,7 +483,7 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
             if (!info.hide_shop.isNullOrEmpty()) {
                 // hide_shop lists version codes. When the running code is listed, purchase,
                 // invite, navigation and notice entries are hidden. This flag also stops
-                // showSideMemu from filling the menu.
+                // showSideMenu from filling the menu.
                 if (info.hide_shop.contains(AppUtils.getAppVersionCode())) {
                     isHidePurchase = true
                     // 隐藏会员充值、邀请好友
@@ -676,7 +676,7 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
     }
 
     private fun onUserCenterClosed() {
-        llLeft!!.isClickable = false
+        llLeft.isClickable = false
         AccelerateActivityHideLeftRunnable(this).run()
     }
 
@@ -901,9 +901,9 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
         val url = et_search.text.toString()
         if (!TextUtils.isEmpty(url)) {
             // The query is URL-encoded so that spaces and symbols survive in the search parameter.
-            val url1 = "https://www.google.com/search?q=" + Uri.encode(url)
+            val searchUrl = "https://www.google.com/search?q=" + Uri.encode(url)
             val bundle = Bundle()
-            bundle.putString("url", url1)
+            bundle.putString("url", searchUrl)
             ActivityUtils.startActivity(bundle, WebNaviDetailActivity::class.java)
         }
     }
@@ -1206,7 +1206,7 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
             } ?: 0.0)
 
         // 根据大小判断显示单位
-        val trafficUnit = if (residualTraffic < 1024.0) {
+        val trafficText = if (residualTraffic < 1024.0) {
             formatDouble(residualTraffic) + "MB"
         } else {
             val residualTrafficGB = residualTraffic / 1024.0
@@ -1219,11 +1219,11 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
             }
         }
 
-        tvTrafficLeft!!.text = trafficUnit
+        tvTrafficLeft.text = trafficText
 
         // 加速流量
         val span2 = SpanUtils.with(tvTraffic)
-        span2.append("$trafficUnit\n")
+        span2.append("$trafficText\n")
                 .setFontSize(ConvertUtils.dp2px(if (isSmallScreen()) 28f else 42f))
                 .setForegroundColor(ColorUtils.getColor(R.color.titleColor))
                 .setBold()
@@ -1333,7 +1333,7 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
         super.onWindowFocusChanged(hasFocus)
     }
 
-    private fun showSideMemu() {
+    private fun showSideMenu() {
         // The empty check stops the entries from being added again on every drawer open. Nothing
         // is built while purchase entries are hidden.
         if (llFlexible.childCount == 0 && !isHidePurchase) {
@@ -1389,7 +1389,7 @@ class AccelerateActivity : BaseBananaActivity(), MainActivity {
 
     companion object {
         private const val REQUEST_CODE_LINES = 0
-        private const val REQUEST_CODE_VPN = 1
+        const val REQUEST_CODE_VPN = 1
         private const val REQUEST_CODE_SHOP = 3
         private const val REQUEST_CODE_PROFILE = 3
         private const val REQUEST_CODE_PROXY_MODE = 4

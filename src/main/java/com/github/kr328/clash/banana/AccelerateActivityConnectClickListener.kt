@@ -38,7 +38,7 @@ class AccelerateActivityConnectClickListener(val activity: AccelerateActivity) :
                     // Only a node explicitly marked available=false prompts the upgrade dialog;
                     // missing online data, node or flag lets the connection proceed.
                     if (MainApplication.online != null && nodeItem != null && available != null && !available.asBoolean) {
-                        val vipDialog = UpdateVipDialog(activity, StartVpnAction)
+                        val vipDialog = UpdateVipDialog(activity, OpenShopAction)
                         vipDialog.show()
                     } else {
                         // A non-null intent means VPN permission is still needed; null means no
@@ -48,7 +48,7 @@ class AccelerateActivityConnectClickListener(val activity: AccelerateActivity) :
                             // Some devices lack the system VPN dialog, so its absence is reported
                             // instead of crashing on start.
                             if (activity.packageManager.resolveActivity(it, 0) != null) {
-                                activity.startActivityForResult(it, 1)
+                                activity.startActivityForResult(it, AccelerateActivity.REQUEST_CODE_VPN)
                             } else {
                                 activity.showSnackbarException(activity.getString(R.string.missing_vpn_component), null)
                             }

@@ -41,8 +41,8 @@ class ChangePasswordActivity :BaseBananaViewBindingActivity<ActivityChangePasswo
     }
     companion object {
         @JvmStatic
-        fun togglePassword(isConfirmPasswordVisible: Boolean, editText: EditText, imageView: ImageView) {
-            if (isConfirmPasswordVisible) {
+        fun togglePassword(isPasswordVisible: Boolean, editText: EditText, imageView: ImageView) {
+            if (isPasswordVisible) {
                 editText.transformationMethod = PasswordTransformationMethod.getInstance()
                 imageView.setImageResource(R.drawable.view_off)
             } else {
@@ -91,7 +91,7 @@ class ChangePasswordActivity :BaseBananaViewBindingActivity<ActivityChangePasswo
         map["repwd"] = confirmPass
         val url = getCurDomain() + "/user/password"
         OkHttpUtils.postDataAsynToNet(url, map,
-            PayActivityPurchase2(
+            ChangePasswordCallback(
                 this,
                 mActivity,
                 com.blankj.utilcode.util.StringUtils.getString(R.string.logining),
