@@ -64,7 +64,7 @@ class AccelerateActivityClickListener : View.OnClickListener {
                             // more is launched.
                             if (intent != null) {
                                 // Checking resolveActivity first keeps startActivityForResult from
-                                // throwing when no activity handles the intent; request code 1
+                                // throwing when no activity handles the intent; the request code
                                 // must match the result handler.
                                 if (activity.getPackageManager().resolveActivity(
                                         intent,
@@ -73,7 +73,7 @@ class AccelerateActivityClickListener : View.OnClickListener {
                                 ) {
                                     activity.startActivityForResult(
                                         intent,
-                                        1
+                                        AccelerateActivity.REQUEST_CODE_VPN
                                     )
                                 } else {
                                     activity.showSnackbarException(
