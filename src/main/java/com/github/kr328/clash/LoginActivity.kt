@@ -122,7 +122,7 @@ class LoginActivity : BaseActivity() {
 
         findViewById<ImageView>(R.id.ivPassVisiable).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                if (isPassableVisible) {
+                if (isPasswordVisible) {
                     //隐藏密码
                     findViewById<EditText>(R.id.etPassword).transformationMethod = PasswordTransformationMethod.getInstance()
                     findViewById<EditText>(R.id.etPassword).setSelection(findViewById<EditText>(R.id.etPassword).text.length)
@@ -133,7 +133,7 @@ class LoginActivity : BaseActivity() {
                     findViewById<EditText>(R.id.etPassword).setSelection(findViewById<EditText>(R.id.etPassword).text.length)
                     findViewById<ImageView>(R.id.ivPassVisiable).setImageResource(R.drawable.view_on)
                 }
-                isPassableVisible = !isPassableVisible
+                isPasswordVisible = !isPasswordVisible
             }
 
         })
@@ -144,7 +144,7 @@ class LoginActivity : BaseActivity() {
         }
     }
 
-    var isPassableVisible = false
+    var isPasswordVisible = false
 
     fun onForegetPasswordClick(view: View) {
         var intent = Intent(mActivity, BrowserActivity::class.java)

@@ -115,7 +115,7 @@ class RegisterActivity : BaseActivity(), View.OnFocusChangeListener{
 
         findViewById<ImageView>(R.id.ivPassVisiable).setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
-                if (isPassableVisible) {
+                if (isPasswordVisible) {
                     findViewById<EditText>(R.id.etPassword)
                         .transformationMethod = PasswordTransformationMethod.getInstance()
                     findViewById<EditText>(R.id.etPassword)
@@ -128,13 +128,13 @@ class RegisterActivity : BaseActivity(), View.OnFocusChangeListener{
                         .setSelection(findViewById<EditText>(R.id.etPassword).text.length)
                     findViewById<ImageView>(R.id.ivPassVisiable).setImageResource(R.drawable.view_on)
                 }
-                isPassableVisible = !isPassableVisible
+                isPasswordVisible = !isPasswordVisible
             }
         })
 
         findViewById<ImageView>(R.id.ivConfirmPassVisiable).setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
-                if (isConfirmPassableVisible) {
+                if (isConfirmPasswordVisible) {
                     findViewById<EditText>(R.id.etConfirmPassword)
                         .transformationMethod = PasswordTransformationMethod.getInstance()
                     findViewById<EditText>(R.id.etConfirmPassword)
@@ -147,7 +147,7 @@ class RegisterActivity : BaseActivity(), View.OnFocusChangeListener{
                         .setSelection(findViewById<EditText>(R.id.etConfirmPassword).text.length)
                     findViewById<ImageView>(R.id.ivConfirmPassVisiable).setImageResource(R.drawable.view_on)
                 }
-                isConfirmPassableVisible = !isConfirmPassableVisible
+                isConfirmPasswordVisible = !isConfirmPasswordVisible
             }
         })
     }
@@ -197,9 +197,9 @@ class RegisterActivity : BaseActivity(), View.OnFocusChangeListener{
 
     private var isEmailCheckEnable=false
 
-    private var isPassableVisible=false
+    private var isPasswordVisible=false
     //密码是否显示
-    private var isConfirmPassableVisible=false
+    private var isConfirmPasswordVisible=false
 
     private val inputIds: Array<Int> = arrayOf(
         R.id.etNickname,

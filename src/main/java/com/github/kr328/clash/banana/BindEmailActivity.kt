@@ -40,7 +40,7 @@ class BindEmailActivity : BaseBananaViewBindingActivity<ActivityBindEmailBinding
     private var isPhoneEmpty = false
     private var isPasswordEmpty = false
 
-    private var isPassableVisible = false
+    private var isPasswordVisible = false
 
     override fun getViewBinding(): ActivityBindEmailBinding {
         return ActivityBindEmailBinding.inflate(layoutInflater)
@@ -91,7 +91,7 @@ class BindEmailActivity : BaseBananaViewBindingActivity<ActivityBindEmailBinding
         })
 
         mBinding.ivPassVisiable.setOnClickListener {
-            if (isPassableVisible) {
+            if (isPasswordVisible) {
                 // 隐藏密码
                 mBinding.etPassword.transformationMethod = PasswordTransformationMethod.getInstance()
                 // Changing the transformation method moves the cursor, so it is put back at the
@@ -105,7 +105,7 @@ class BindEmailActivity : BaseBananaViewBindingActivity<ActivityBindEmailBinding
                 mBinding.ivPassVisiable.setImageResource(R.drawable.view_on)
             }
             // Toggled after the branch, so the branch reads the state from before this click.
-            isPassableVisible = !isPassableVisible
+            isPasswordVisible = !isPasswordVisible
         }
 
     }

@@ -37,7 +37,7 @@ class LoginActivity : BaseBananaActivity() {
     /**
      * Tracks the current mode, not the icon; starts hidden, so the first tap reveals the password.
      */
-    private var isPassableVisible: Boolean = false
+    private var isPasswordVisible: Boolean = false
     /**
      * Both flags start false, so the login button's state is only recomputed after the first edit
      * in either field.
@@ -105,7 +105,7 @@ class LoginActivity : BaseBananaActivity() {
         //密码显示开关
         ivPassVisiable.setOnClickListener {
             //密码可见：切换隐藏
-            if (isPassableVisible) {
+            if (isPasswordVisible) {
                 etPassword.transformationMethod = PasswordTransformationMethod.getInstance()
                 // Changing the transformation method moves the cursor to the start; this puts it
                 // back at the end of the text.
@@ -118,7 +118,7 @@ class LoginActivity : BaseBananaActivity() {
                 etPassword.setSelection(etPassword.text.length)
                 ivPassVisiable.setImageResource(R.drawable.view_on)
             }
-            isPassableVisible = !isPassableVisible
+            isPasswordVisible = !isPasswordVisible
         }
     }
 

@@ -146,7 +146,7 @@ class RegisterActivity : BaseBananaActivity(), View.OnFocusChangeListener
         findViewById<ImageView>(R.id.ivPassVisiable).setOnClickListener(View.OnClickListener {
             // The flag records the state before the click. When it is true the password is
             // visible, so this branch hides it, and the flag is flipped afterwards.
-            if (isPassableVisible)
+            if (isPasswordVisible)
             {
                 findViewById<EditText>(R.id.etPassword).transformationMethod =
                     PasswordTransformationMethod.getInstance()
@@ -162,10 +162,10 @@ class RegisterActivity : BaseBananaActivity(), View.OnFocusChangeListener
                 findViewById<EditText>(R.id.etPassword).setSelection(findViewById<EditText>(R.id.etPassword).text.length)
                 findViewById<ImageView>(R.id.ivPassVisiable).setImageResource(R.drawable.view_on)
             }
-            isPassableVisible = !isPassableVisible
+            isPasswordVisible = !isPasswordVisible
         })
         findViewById<ImageView>(R.id.ivConfirmPassVisiable).setOnClickListener(View.OnClickListener {
-            if (isConfirmPassableVisible)
+            if (isConfirmPasswordVisible)
             {
                 findViewById<EditText>(R.id.etConfirmPassword).transformationMethod =
                     PasswordTransformationMethod.getInstance()
@@ -179,7 +179,7 @@ class RegisterActivity : BaseBananaActivity(), View.OnFocusChangeListener
                 findViewById<EditText>(R.id.etConfirmPassword).setSelection(findViewById<EditText>(R.id.etConfirmPassword).text.length)
                 findViewById<ImageView>(R.id.ivConfirmPassVisiable).setImageResource(R.drawable.view_on)
             }
-            isConfirmPassableVisible = !isConfirmPassableVisible
+            isConfirmPasswordVisible = !isConfirmPasswordVisible
         })
     }
 
@@ -198,8 +198,8 @@ class RegisterActivity : BaseBananaActivity(), View.OnFocusChangeListener
         spanUtils.create()
     }
 
-    var isPassableVisible = false
-    var isConfirmPassableVisible = false
+    var isPasswordVisible = false
+    var isConfirmPasswordVisible = false
 
     // Pending countdown messages are removed so no tick touches the views after the activity is
     // destroyed.
