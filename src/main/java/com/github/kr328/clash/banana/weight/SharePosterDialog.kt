@@ -50,9 +50,8 @@ class SharePosterDialog(
                         dismiss()
                     }
 
-                // With no size given, the matrix holds one pixel per module plus a quiet zone. For
-                // example, 21 modules + 2 × 4 margin = 29px. Any encoding failure, such as empty
-                // msg, leaves ivQrcode blank while the dialog still shows.
+                // The matrix is drawn at 400 × 400 px. Any encoding failure, such as empty msg,
+                // leaves ivQrcode blank while the dialog still shows.
                 try {
                     //生成二维码
                     val writer = QRCodeWriter()
